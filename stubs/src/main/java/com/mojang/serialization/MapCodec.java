@@ -1,0 +1,21 @@
+// Stand-in for the host (Mojang DataFixerUpper): reads a value from the fields of a Gson JSON object.
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public abstract class MapCodec<A> {
+    public abstract A decode(DynamicOps<JsonElement> ops, JsonObject input);
+
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+        return new RecordCodecBuilder<>(this, getter);
+    }
+
+    /** This map codec as a codec of a whole object. */
+    public Codec<A> codec() {
+        return (ops, input) -> decode(ops, input.getAsJsonObject());
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host (Mojang DataFixerUpper): builds a record's codec from the codecs of its fields.
+package com.mojang.serialization.codecs;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.MapCodec;
+
+public final class RecordCodecBuilder<O, F> {
+    private final MapCodec<F> codec;
+    private final Function<O, F> getter;
+
+    public RecordCodecBuilder(MapCodec<F> codec, Function<O, F> getter) {
+        this.codec = codec;
+        this.getter = getter;
+    }
+
+    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) {
+        return builder.apply(new Instance<>());
+    }
+
+    public static final class Instance<O> {
+        public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
+            return new P2<>(f1, f2);
+        }
+    }
+
+    public record P2<O, F1, F2>(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
+        public MapCodec<O> apply(Instance<O> instance, BiFunction<F1, F2, O> constructor) {
+            return new MapCodec<>() {
+                @Override
+                public O decode(DynamicOps<JsonElement> ops, JsonObject input) {
+                    return constructor.apply(f1.codec.decode(ops, input), f2.codec.decode(ops, input));
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft): biome "quart" (4-block) coordinates.
+package net.minecraft.core;
+
+public class QuartPos {
+    public static int fromBlock(int block) { return block >> 2; }
+    public static int toBlock(int quart) { return quart << 2; }
+}

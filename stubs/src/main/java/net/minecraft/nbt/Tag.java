@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft): a saved-data tag.
+package net.minecraft.nbt;
+
+public interface Tag {
+    Tag copy();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft): a sound by its id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {
+    public ResourceLocation getLocation() { return location; }
+}

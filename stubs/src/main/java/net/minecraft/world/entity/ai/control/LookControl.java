@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft): how a mob turns its head.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class LookControl {
+    protected final Mob mob;
+
+    public LookControl(Mob mob) {
+        this.mob = mob;
+    }
+}

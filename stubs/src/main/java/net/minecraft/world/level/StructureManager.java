@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft): access to structures during generation (handed on, not used here).
+package net.minecraft.world.level;
+
+public class StructureManager {
+}

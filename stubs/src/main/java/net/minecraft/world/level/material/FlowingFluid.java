@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft): a fluid with a source form.
+package net.minecraft.world.level.material;
+
+public class FlowingFluid extends Fluid {
+    private final FluidState source = new FluidState(this, true);
+    private final FluidState falling = new FluidState(this, true);
+
+    public FluidState getSource(boolean isFalling) { return isFalling ? falling : source; }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host (NeoForge): posted before a mob's finalizeSpawn; a cancelled spawn does not happen.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.neoforged.bus.api.Event;
+
+public class FinalizeSpawnEvent extends Event {
+    private final Mob entity;
+    private final double x;
+    private final double y;
+    private final double z;
+    private final MobSpawnType spawnType;
+    private boolean spawnCancelled;
+
+    public FinalizeSpawnEvent(Mob entity, double x, double y, double z, MobSpawnType spawnType) {
+        this.entity = entity;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.spawnType = spawnType;
+    }
+
+    public Mob getEntity() { return entity; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public MobSpawnType getSpawnType() { return spawnType; }
+    public boolean isSpawnCancelled() { return spawnCancelled; }
+    public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
+}

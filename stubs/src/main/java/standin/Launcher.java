@@ -4,8 +4,7 @@
 package standin;
 
 import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.logging.LogUtils;
 

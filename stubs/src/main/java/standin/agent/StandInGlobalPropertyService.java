@@ -4,8 +4,7 @@ package standin.agent;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.*;
 
 /** Map-backed {@link IGlobalPropertyService}; Mixin requires one. */
 public class StandInGlobalPropertyService implements IGlobalPropertyService {

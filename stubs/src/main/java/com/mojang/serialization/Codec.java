@@ -1,4 +1,4 @@
-// Stand-in for the host (Mojang DataFixerUpper): reads a value from Gson JSON.
+// Stand-in host (Mojang DFU): reads a value from Gson JSON.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

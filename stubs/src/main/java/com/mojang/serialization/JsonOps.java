@@ -1,4 +1,4 @@
-// Stand-in for the host (Mojang DataFixerUpper): plain Gson JSON.
+// Stand-in host (Mojang DFU): plain Gson JSON.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,10 +1,9 @@
-// Stand-in for the host (Mojang DataFixerUpper): reads a value from the fields of a Gson JSON object.
+// Stand-in host (Mojang DFU): reads a value from the fields of a Gson JSON object.
 package com.mojang.serialization;
 
 import java.util.function.Function;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public abstract class MapCodec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a block position.
+// Stand-in host (Minecraft): a block position.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;

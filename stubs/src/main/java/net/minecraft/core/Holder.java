@@ -1,9 +1,7 @@
-// Stand-in for the host (Minecraft): a reference to a registry entry (or a direct value).
+// Stand-in host (Minecraft): a reference to a registry entry (or a direct value).
 package net.minecraft.core;
 
-import java.util.HashSet;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;

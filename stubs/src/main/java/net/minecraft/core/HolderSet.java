@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a set of registry entries, as a structure's biomes.
+// Stand-in host (Minecraft): a set of registry entries, as a structure's biomes.
 package net.minecraft.core;
 
 import java.util.List;

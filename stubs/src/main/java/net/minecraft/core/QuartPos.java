@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): biome "quart" (4-block) coordinates.
+// Stand-in host (Minecraft): biome "quart" (4-block) coordinates.
 package net.minecraft.core;
 
 public class QuartPos {

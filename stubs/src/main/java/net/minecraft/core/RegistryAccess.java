@@ -1,12 +1,10 @@
-// Stand-in for the host (Minecraft): the registries a server runs with (data ones first, then built-in).
+// Stand-in host (Minecraft): the registries a server runs with (data ones first, then built-in).
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class RegistryAccess {
     private final Map<ResourceLocation, Registry<?>> registries = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an integer position.
+// Stand-in host (Minecraft): an integer position.
 package net.minecraft.core;
 
 public class Vec3i {

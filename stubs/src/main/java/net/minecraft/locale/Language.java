@@ -1,17 +1,12 @@
-// Stand-in for the host (Minecraft): en_us translations read from every assets/*/lang/en_us.json.
+// Stand-in host (Minecraft): en_us translations read from every assets/*/lang/en_us.json.
 package net.minecraft.locale;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import standin.ClassPathResources;
 

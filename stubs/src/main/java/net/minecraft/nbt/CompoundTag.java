@@ -1,9 +1,7 @@
-// Stand-in for the host (Minecraft): a map of named values, as entities and structures save them.
+// Stand-in host (Minecraft): a map of named values, as entities and structures save them.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();

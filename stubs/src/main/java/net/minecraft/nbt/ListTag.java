@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a list of tags.
+// Stand-in host (Minecraft): a list of tags.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a saved-data tag.
+// Stand-in host (Minecraft): a saved-data tag.
 package net.minecraft.nbt;
 
 public interface Tag {

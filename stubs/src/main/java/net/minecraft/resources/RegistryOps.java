@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): JSON reading that can look up registry entries.
+// Stand-in host (Minecraft): JSON reading that can look up registry entries.
 package net.minecraft.resources;
 
 import com.mojang.serialization.JsonOps;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a key of an entry in a registry.
+// Stand-in host (Minecraft): a key of an entry in a registry.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

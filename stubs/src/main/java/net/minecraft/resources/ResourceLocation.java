@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a namespaced id.
+// Stand-in host (Minecraft): a namespaced id.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) implements Comparable<ResourceLocation> {

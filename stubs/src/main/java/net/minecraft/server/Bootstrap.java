@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): fills the built-in registries with the vanilla entries, once.
+// Stand-in host (Minecraft): fills the built-in registries with the vanilla entries, once.
 package net.minecraft.server;
 
 import java.util.List;
@@ -6,8 +6,7 @@ import java.util.List;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a sound by its id.
+// Stand-in host (Minecraft): a sound by its id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla sounds the mod plays.
+// Stand-in host (Minecraft): the vanilla sounds the mod plays.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

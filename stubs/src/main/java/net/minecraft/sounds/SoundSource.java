@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the volume category of a sound.
+// Stand-in host (Minecraft): the volume category of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla biome tags that the mod reads.
+// Stand-in host (Minecraft): the vanilla biome tags that the mod reads.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): fluid tags.
+// Stand-in host (Minecraft): fluid tags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

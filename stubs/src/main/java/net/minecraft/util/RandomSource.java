@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a random source over java.util.Random.
+// Stand-in host (Minecraft): a random source over java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the local difficulty where a mob spawns.
+// Stand-in host (Minecraft): the local difficulty where a mob spawns.
 package net.minecraft.world;
 
 public class DifficultyInstance {

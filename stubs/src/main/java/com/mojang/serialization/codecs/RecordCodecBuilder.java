@@ -1,13 +1,10 @@
-// Stand-in for the host (Mojang DataFixerUpper): builds a record's codec from the codecs of its fields.
+// Stand-in host (Mojang DFU): builds a record's codec from the codecs of its fields.
 package com.mojang.serialization.codecs;
 
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapCodec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> codec;

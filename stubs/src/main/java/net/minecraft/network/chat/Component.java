@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a text, literal or translated through the language files.
+// Stand-in host (Minecraft): a text, literal or translated through the language files.
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the serializers of synched entity values.
+// Stand-in host (Minecraft): the serializers of synched entity values.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

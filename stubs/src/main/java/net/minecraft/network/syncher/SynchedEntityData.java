@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): an entity's values that the game keeps in step with clients.
+// Stand-in host (Minecraft): an entity's values that the game keeps in step with clients.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.Entity;
 

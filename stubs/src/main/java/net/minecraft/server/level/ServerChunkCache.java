@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a server level's chunk source.
+// Stand-in host (Minecraft): a server level's chunk source.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.ChunkGenerator;

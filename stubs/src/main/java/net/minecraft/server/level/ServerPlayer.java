@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a player on the server; the messages it is sent are kept in order.
+// Stand-in host (Minecraft): a player on the server; the messages it is sent are kept in order.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;

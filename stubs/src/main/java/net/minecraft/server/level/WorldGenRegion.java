@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft): the level as one chunk's generation sees it: reads and writes reach the
+// Stand-in host (Minecraft): the level as one chunk's generation sees it: reads and writes reach the
 // chunk and its neighbours (made with their base terrain when needed), without running the rest of their generation.
 package net.minecraft.server.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;

@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a weighted list of values (all of weight 1 here).
+// Stand-in host (Minecraft): a weighted list of values (all of weight 1 here).
 package net.minecraft.util.random;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.util.RandomSource;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a status effect type.
+// Stand-in host (Minecraft): a status effect type.
 package net.minecraft.world.effect;
 
 public class MobEffect {

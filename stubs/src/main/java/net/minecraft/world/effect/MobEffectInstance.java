@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an effect on an entity, for a number of ticks.
+// Stand-in host (Minecraft): an effect on an entity, for a number of ticks.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

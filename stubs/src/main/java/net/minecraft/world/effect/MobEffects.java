@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla effects the mod uses.
+// Stand-in host (Minecraft): the vanilla effects the mod uses.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

@@ -1,9 +1,7 @@
-// Stand-in for the host (Minecraft): an entity with a position, look direction and saved data.
+// Stand-in host (Minecraft): an entity with a position, look direction and saved data.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a mob that finds paths.
+// Stand-in host (Minecraft): a mob that finds paths.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

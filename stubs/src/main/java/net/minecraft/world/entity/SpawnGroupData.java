@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): data shared by a group of mobs spawned together.
+// Stand-in host (Minecraft): data shared by a group of mobs spawned together.
 package net.minecraft.world.entity;
 
 public interface SpawnGroupData {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): where a mob may be placed when it spawns naturally.
+// Stand-in host (Minecraft): where a mob may be placed when it spawns naturally.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the placement types the mod uses.
+// Stand-in host (Minecraft): the placement types the mod uses.
 package net.minecraft.world.entity;
 
 import net.minecraft.tags.FluidTags;

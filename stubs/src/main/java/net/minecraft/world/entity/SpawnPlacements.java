@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): each entity type's natural spawn placement and rule.
+// Stand-in host (Minecraft): each entity type's natural spawn placement and rule.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a piece of armor of a material.
+// Stand-in host (Minecraft): a piece of armor of a material.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;

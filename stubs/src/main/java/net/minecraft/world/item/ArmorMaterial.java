@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): an armor material: defense by piece, toughness, repair item, texture layers.
+// Stand-in host (Minecraft): an armor material: defense by piece, toughness, repair item, texture layers.
 package net.minecraft.world.item;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;

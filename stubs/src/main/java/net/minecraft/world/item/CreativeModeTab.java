@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a creative inventory tab: title, icon, the tabs it follows, its items.
+// Stand-in host (Minecraft): a creative inventory tab: title, icon, the tabs it follows, its items.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an item type.
+// Stand-in host (Minecraft): an item type.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a count of an item.
+// Stand-in host (Minecraft): a count of an item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;

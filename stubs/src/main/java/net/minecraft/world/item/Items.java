@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla items that the mod and the vanilla chest loot use.
+// Stand-in host (Minecraft): the vanilla items that the mod and the vanilla chest loot use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

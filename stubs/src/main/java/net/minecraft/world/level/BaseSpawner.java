@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): what a spawner spawns next and what it may spawn.
+// Stand-in host (Minecraft): what a spawner spawns next and what it may spawn.
 package net.minecraft.world.level;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a chunk's position.
+// Stand-in host (Minecraft): a chunk's position.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): reading and changing a level.
+// Stand-in host (Minecraft): reading and changing a level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vertical extent of a level or chunk.
+// Stand-in host (Minecraft): the vertical extent of a level or chunk.
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {

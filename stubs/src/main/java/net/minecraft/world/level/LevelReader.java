@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): reading blocks, fluids and biomes of a level.
+// Stand-in host (Minecraft): reading blocks, fluids and biomes of a level.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a level accessor on the server.
+// Stand-in host (Minecraft): a level accessor on the server.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

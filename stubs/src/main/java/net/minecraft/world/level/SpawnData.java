@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the entity a spawner spawns, as a tag.
+// Stand-in host (Minecraft): the entity a spawner spawns, as a tag.
 package net.minecraft.world.level;
 
 import java.util.Optional;

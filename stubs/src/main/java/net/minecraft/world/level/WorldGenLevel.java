@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a level as world generation sees it.
+// Stand-in host (Minecraft): a level as world generation sees it.
 package net.minecraft.world.level;
 
 public interface WorldGenLevel extends ServerLevelAccessor {

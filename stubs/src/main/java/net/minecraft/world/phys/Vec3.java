@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a vector of doubles.
+// Stand-in host (Minecraft): a vector of doubles.
 package net.minecraft.world.phys;
 
 public class Vec3 {

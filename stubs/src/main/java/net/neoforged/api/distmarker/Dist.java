@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): the physical side the game runs on.
+// Stand-in host (NeoForge): the physical side the game runs on.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): a mod's config, its spec and its file.
+// Stand-in host (NeoForge): a mod's config, its spec and its file.
 package net.neoforged.fml.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): the side the loader runs on, from -Dstandin.dist (CLIENT by default).
+// Stand-in host (NeoForge): the side the loader runs on, from -Dstandin.dist (CLIENT by default).
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

@@ -1,14 +1,9 @@
-// Stand-in for the host (NeoForge): a config's values, read from and written to a plain TOML file.
+// Stand-in host (NeoForge): a config's values, read from and written to a plain TOML file.
 package net.neoforged.neoforge.common;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.Function;
 
 public class ModConfigSpec {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): posted on the game bus for each loot table as it is loaded.
+// Stand-in host (NeoForge): posted on the game bus for each loot table as it is loaded.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.resources.ResourceLocation;

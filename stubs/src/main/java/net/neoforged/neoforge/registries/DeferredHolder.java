@@ -1,11 +1,10 @@
-// Stand-in for the host (NeoForge): a holder of a registry entry that exists once the registry is filled.
+// Stand-in host (NeoForge): a holder of a registry entry that exists once the registry is filled.
 package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;

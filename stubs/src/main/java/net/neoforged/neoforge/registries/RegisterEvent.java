@@ -1,11 +1,10 @@
-// Stand-in for the host (NeoForge): posted on the mod bus once for each registry, to fill it.
+// Stand-in host (NeoForge): posted on the mod bus once for each registry, to fill it.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterEvent extends Event {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): the server that is running, if any.
+// Stand-in host (NeoForge): the server that is running, if any.
 package net.neoforged.neoforge.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a cod.
+// Stand-in host (Minecraft): a cod.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a glow squid.
+// Stand-in host (Minecraft): a glow squid.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

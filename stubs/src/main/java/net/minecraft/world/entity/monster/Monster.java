@@ -1,11 +1,9 @@
-// Stand-in for the host (Minecraft): a hostile mob (the vanilla monsters that the mod's spawners name).
+// Stand-in host (Minecraft): a hostile mob (the vanilla monsters that the mod's spawners name).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 
 public class Monster extends PathfinderMob {

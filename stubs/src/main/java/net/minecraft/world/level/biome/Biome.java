@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a biome: climate, colours and the mobs that spawn in it, read from its JSON.
+// Stand-in host (Minecraft): a biome: climate, colours and the mobs that spawn in it, read from its JSON.
 package net.minecraft.world.level.biome;
 
 import com.google.gson.JsonObject;

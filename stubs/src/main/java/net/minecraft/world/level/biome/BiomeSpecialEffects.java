@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a biome's colours.
+// Stand-in host (Minecraft): a biome's colours.
 package net.minecraft.world.level.biome;
 
 public record BiomeSpecialEffects(int fogColor, int waterColor, int waterFogColor, int skyColor) {

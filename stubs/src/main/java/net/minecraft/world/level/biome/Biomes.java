@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft): keys of the vanilla biomes the stand-in world has.
+// Stand-in host (Minecraft): keys of the vanilla biomes the stand-in world has.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the climate at a position, from seeded noise.
+// Stand-in host (Minecraft): the climate at a position, from seeded noise.
 package net.minecraft.world.level.biome;
 
 import standin.PlainNoise;

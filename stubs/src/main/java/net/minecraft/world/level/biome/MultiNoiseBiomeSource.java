@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft): picks the vanilla biome from the climate: sea (deep below -0.45), beach,
+// Stand-in host (Minecraft): picks the vanilla biome from the climate: sea (deep below -0.45), beach,
 // river or plains, the sea's kind by temperature.
 package net.minecraft.world.level.biome;
 
 import java.util.stream.Stream;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceKey;
 
 public class MultiNoiseBiomeSource extends BiomeSource {

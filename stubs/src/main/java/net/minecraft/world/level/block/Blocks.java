@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla blocks that the mod and the stand-in world use.
+// Stand-in host (Minecraft): the vanilla blocks that the mod and the stand-in world use.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft): a chest, keeping a chest block entity.
+// Stand-in host (Minecraft): a chest, keeping a chest block entity.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChestBlock extends Block {

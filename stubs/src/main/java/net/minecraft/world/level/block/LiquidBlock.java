@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft): a block that is a fluid's source.
+// Stand-in host (Minecraft): a block that is a fluid's source.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
     private final FlowingFluid fluid;

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft): a mob spawner, keeping a spawner block entity.
+// Stand-in host (Minecraft): a mob spawner, keeping a spawner block entity.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SpawnerBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a dimension's vertical extent and its effects (sky, fog).
+// Stand-in host (Minecraft): a dimension's vertical extent and its effects (sky, fog).
 package net.minecraft.world.level.dimension;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): steps of chunk generation.
+// Stand-in host (Minecraft): steps of chunk generation.
 package net.minecraft.world.level.levelgen;
 
 public class GenerationStep {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): kinds of surface height.
+// Stand-in host (Minecraft): kinds of surface height.
 package net.minecraft.world.level.levelgen;
 
 import java.util.function.Predicate;

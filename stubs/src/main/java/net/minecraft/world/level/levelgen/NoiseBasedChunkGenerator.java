@@ -1,19 +1,15 @@
-// Stand-in for the host (Minecraft): the overworld generator. The base terrain is a plain height function of x
+// Stand-in host (Minecraft): the overworld generator. The base terrain is a plain height function of x
 // and z from the climate's continentalness (sea floor, beach, river bed or land); bedrock at the bottom, stone
 // (deepslate below 0), a sand sea floor, water up to sea level. The air carver cuts a small tunnel in some chunks.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.WorldGenRegion;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.biome.BiomeManager;
-import net.minecraft.world.level.biome.BiomeSource;
-import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.chunk.*;
 
 public class NoiseBasedChunkGenerator extends ChunkGenerator {
     private final NoiseSettings noiseSettings;

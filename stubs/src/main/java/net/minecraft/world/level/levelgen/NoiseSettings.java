@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vertical range that terrain is generated in.
+// Stand-in host (Minecraft): the vertical range that terrain is generated in.
 package net.minecraft.world.level.levelgen;
 
 public record NoiseSettings(int minY, int height, int noiseSizeHorizontal, int noiseSizeVertical) {

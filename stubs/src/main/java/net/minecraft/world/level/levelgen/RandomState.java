@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the seeded noise a world generates with.
+// Stand-in host (Minecraft): the seeded noise a world generates with.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.biome.Climate;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a fluid with a source form.
+// Stand-in host (Minecraft): a fluid with a source form.
 package net.minecraft.world.level.material;
 
 public class FlowingFluid extends Fluid {

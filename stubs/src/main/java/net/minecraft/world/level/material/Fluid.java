@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a fluid type.
+// Stand-in host (Minecraft): a fluid type.
 package net.minecraft.world.level.material;
 
 public class Fluid {

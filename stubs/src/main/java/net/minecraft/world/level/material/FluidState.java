@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the fluid in a block.
+// Stand-in host (Minecraft): the fluid in a block.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.Holder;

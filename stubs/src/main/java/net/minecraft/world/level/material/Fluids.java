@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla fluids that the mod uses.
+// Stand-in host (Minecraft): the vanilla fluids that the mod uses.
 package net.minecraft.world.level.material;
 
 import java.util.List;

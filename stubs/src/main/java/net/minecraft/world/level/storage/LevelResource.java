@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a place in a world folder.
+// Stand-in host (Minecraft): a place in a world folder.
 package net.minecraft.world.level.storage;
 
 public record LevelResource(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): posted on the mod bus when a config is loaded.
+// Stand-in host (NeoForge): posted on the mod bus when a config is loaded.
 package net.neoforged.fml.event.config;
 
 import net.neoforged.bus.api.Event;

@@ -1,11 +1,9 @@
-// Stand-in for the host (NeoForge): posted on the mod bus to give new entity types their attributes.
+// Stand-in host (NeoForge): posted on the mod bus to give new entity types their attributes.
 package net.neoforged.neoforge.event.entity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.neoforged.bus.api.Event;
 

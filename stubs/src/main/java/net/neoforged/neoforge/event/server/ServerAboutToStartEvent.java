@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): a server lifecycle event on the game bus.
+// Stand-in host (NeoForge): a server lifecycle event on the game bus.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

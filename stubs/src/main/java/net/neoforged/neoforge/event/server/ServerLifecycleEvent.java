@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): the base of the server lifecycle events.
+// Stand-in host (NeoForge): the base of the server lifecycle events.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

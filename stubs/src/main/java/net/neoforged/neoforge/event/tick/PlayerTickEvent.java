@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): posted on the game bus for each player each tick.
+// Stand-in host (NeoForge): posted on the game bus for each player each tick.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an entity attribute with its default value and range.
+// Stand-in host (Minecraft): an entity attribute with its default value and range.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

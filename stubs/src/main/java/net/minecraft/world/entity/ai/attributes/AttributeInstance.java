@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an entity's value of one attribute (no modifiers here).
+// Stand-in host (Minecraft): an entity's value of one attribute (no modifiers here).
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

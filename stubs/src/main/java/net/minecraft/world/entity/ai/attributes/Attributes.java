@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the vanilla attributes that the mod uses.
+// Stand-in host (Minecraft): the vanilla attributes that the mod uses.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

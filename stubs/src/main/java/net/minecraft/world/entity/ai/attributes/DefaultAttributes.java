@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft/NeoForge): each living entity type's attributes, vanilla ones and those
+// Stand-in host (Minecraft/NeoForge): each living entity type's attributes, vanilla ones and those
 // given by EntityAttributeCreationEvent.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.EntityType;
 

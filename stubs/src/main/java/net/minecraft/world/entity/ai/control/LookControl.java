@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): how a mob turns its head.
+// Stand-in host (Minecraft): how a mob turns its head.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;

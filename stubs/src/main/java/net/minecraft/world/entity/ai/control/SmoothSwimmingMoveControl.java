@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): smooth turning movement for swimmers.
+// Stand-in host (Minecraft): smooth turning movement for swimmers.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;

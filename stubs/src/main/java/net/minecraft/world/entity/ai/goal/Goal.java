@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a mob's goal (kept, not run: no AI here).
+// Stand-in host (Minecraft): a mob's goal (kept, not run: no AI here).
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {

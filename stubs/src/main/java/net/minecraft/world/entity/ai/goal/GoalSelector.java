@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a mob's goals by priority.
+// Stand-in host (Minecraft): a mob's goals by priority.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();

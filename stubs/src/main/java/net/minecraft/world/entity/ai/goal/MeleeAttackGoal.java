@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): attack the target in reach.
+// Stand-in host (Minecraft): attack the target in reach.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

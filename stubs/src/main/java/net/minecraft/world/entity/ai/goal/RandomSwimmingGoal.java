@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): swim about now and then.
+// Stand-in host (Minecraft): swim about now and then.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

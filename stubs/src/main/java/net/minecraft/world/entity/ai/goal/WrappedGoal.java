@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a goal with its priority.
+// Stand-in host (Minecraft): a goal with its priority.
 package net.minecraft.world.entity.ai.goal;
 
 public record WrappedGoal(int priority, Goal goal) {

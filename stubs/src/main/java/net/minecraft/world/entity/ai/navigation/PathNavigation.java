@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a mob's path finding (no paths are found here).
+// Stand-in host (Minecraft): a mob's path finding (no paths are found here).
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): path finding that stays in water.
+// Stand-in host (Minecraft): path finding that stays in water.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;

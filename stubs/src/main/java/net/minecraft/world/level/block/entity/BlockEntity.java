@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): data kept with a block.
+// Stand-in host (Minecraft): data kept with a block.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

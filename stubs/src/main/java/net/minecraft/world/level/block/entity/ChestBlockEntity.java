@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a chest's contents.
+// Stand-in host (Minecraft): a chest's contents.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

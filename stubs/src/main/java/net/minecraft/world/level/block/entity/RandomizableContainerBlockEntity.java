@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a container filled from a loot table the first time it is opened.
+// Stand-in host (Minecraft): a container filled from a loot table the first time it is opened.
 package net.minecraft.world.level.block.entity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;

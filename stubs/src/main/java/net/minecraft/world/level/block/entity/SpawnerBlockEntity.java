@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a spawner block's spawner.
+// Stand-in host (Minecraft): a spawner block's spawner.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft): a block's behaviour and its properties.
+// Stand-in host (Minecraft): a block's behaviour and its properties.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
 
 import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.*;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): an axis-aligned box of blocks, bounds inclusive.
+// Stand-in host (Minecraft): an axis-aligned box of blocks, bounds inclusive.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Vec3i;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): structures placed together by one placement.
+// Stand-in host (Minecraft): structures placed together by one placement.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.List;

@@ -1,12 +1,10 @@
-// Stand-in for the host (Minecraft): a structure started in a chunk, with its pieces; kept as a tag.
+// Stand-in host (Minecraft): a structure started in a chunk, with its pieces; kept as a tag.
 package net.minecraft.world.level.levelgen.structure;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a kind of structure, by the codec that reads its JSON.
+// Stand-in host (Minecraft): a kind of structure, by the codec that reads its JSON.
 package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.MapCodec;

@@ -1,13 +1,10 @@
-// Stand-in for the host (Minecraft): the vanilla chest loot tables that the mod names, with a plain pool each.
+// Stand-in host (Minecraft): the vanilla chest loot tables that the mod names, with a plain pool each.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
 

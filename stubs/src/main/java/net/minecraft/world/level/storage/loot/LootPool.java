@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): a pool: a number of rolls, each picking one entry by weight.
+// Stand-in host (Minecraft): a pool: a number of rolls, each picking one entry by weight.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;

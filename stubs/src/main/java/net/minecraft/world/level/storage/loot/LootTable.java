@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft/NeoForge): a loot table: pools rolled in turn.
+// Stand-in host (Minecraft/NeoForge): a loot table: pools rolled in turn.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;

@@ -1,8 +1,7 @@
-// Stand-in for the host (NeoForge): posted before a mob's finalizeSpawn; a cancelled spawn does not happen.
+// Stand-in host (NeoForge): posted before a mob's finalizeSpawn; a cancelled spawn does not happen.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.Event;
 
 public class FinalizeSpawnEvent extends Event {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge): player events on the game bus.
+// Stand-in host (NeoForge): player events on the game bus.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

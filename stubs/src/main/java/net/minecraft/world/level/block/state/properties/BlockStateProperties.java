@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): shared block state properties.
+// Stand-in host (Minecraft): shared block state properties.
 package net.minecraft.world.level.block.state.properties;
 
 public class BlockStateProperties {

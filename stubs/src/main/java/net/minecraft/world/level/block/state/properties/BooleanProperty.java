@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a true/false block state property.
+// Stand-in host (Minecraft): a true/false block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a block state property over an enum.
+// Stand-in host (Minecraft): a block state property over an enum.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

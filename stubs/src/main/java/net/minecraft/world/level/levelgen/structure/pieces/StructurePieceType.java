@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): loads a structure piece back from its tag.
+// Stand-in host (Minecraft): loads a structure piece back from its tag.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft): collects a structure's pieces.
+// Stand-in host (Minecraft): collects a structure's pieces.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): one try per region of spacing x spacing chunks, at a seeded random offset
+// Stand-in host (Minecraft): one try per region of spacing x spacing chunks, at a seeded random offset
 // below spacing - separation.
 package net.minecraft.world.level.levelgen.structure.placement;
 

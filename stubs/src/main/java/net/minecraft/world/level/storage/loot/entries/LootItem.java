@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a loot entry giving one item, with a weight.
+// Stand-in host (Minecraft): a loot entry giving one item, with a weight.
 package net.minecraft.world.level.storage.loot.entries;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a number rolled for a loot pool.
+// Stand-in host (Minecraft): a number rolled for a loot pool.
 package net.minecraft.world.level.storage.loot.providers.number;
 
 import net.minecraft.util.RandomSource;

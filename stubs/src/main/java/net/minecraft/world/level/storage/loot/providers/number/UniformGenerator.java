@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a uniform number between two bounds, rounded as the game does.
+// Stand-in host (Minecraft): a uniform number between two bounds, rounded as the game does.
 package net.minecraft.world.level.storage.loot.providers.number;
 
 import net.minecraft.util.RandomSource;

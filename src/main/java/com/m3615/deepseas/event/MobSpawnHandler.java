@@ -43,6 +43,7 @@ public class MobSpawnHandler {
                 event.setSpawnCancelled(true);
                 return;
             }
+            return; // A leviathan that passed is not thinned again as a water mob
         }
 
         // 检查是否是水生生物

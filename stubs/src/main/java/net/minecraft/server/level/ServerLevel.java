@@ -9,7 +9,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.biome.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -20,6 +21,8 @@ import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.level.levelgen.structure.*;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class ServerLevel extends Level implements WorldGenLevel {
@@ -155,9 +158,40 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return true;
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-        players.remove(entity);
+    /** A player leaves: the logout is posted on the game bus, then the player is gone. */
+    public void logOut(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        entities.remove(player);
+        players.remove(player);
+    }
+
+    /** As /summon: no placement check; FinalizeSpawnEvent may still cancel the spawn (then null). */
+    public <T extends Entity> T summon(EntityType<T> type, double x, double y, double z) {
+        return spawn(type, x, y, z, MobSpawnType.COMMAND);
+    }
+
+    /** Natural spawning at a position: a mob of the category from the biome's spawn list (by weight), if its placement allows. */
+    public Entity spawnNaturally(MobCategory category, BlockPos pos) {
+        List<MobSpawnSettings.SpawnerData> mobs = getBiome(pos).value().getMobSettings().getMobs(category);
+        int pick = random.nextInt(Math.max(1, mobs.stream().mapToInt(MobSpawnSettings.SpawnerData::weight).sum()));
+        for (MobSpawnSettings.SpawnerData data : mobs) {
+            if ((pick -= data.weight()) < 0) {
+                if (!SpawnPlacements.checkSpawnRules(data.type(), this, MobSpawnType.NATURAL, pos, random)) return null;
+                return spawn(data.type(), pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, MobSpawnType.NATURAL);
+            }
+        }
+        return null;
+    }
+
+    private <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z, MobSpawnType spawnType) {
+        T entity = type.create(this);
+        entity.setPos(x, y, z);
+        if (entity instanceof Mob mob) {
+            if (NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, x, y, z, spawnType)).isSpawnCancelled()) return null;
+            mob.finalizeSpawn(this, new DifficultyInstance(1.0f), spawnType, null);
+        }
+        addFreshEntity(entity);
+        return entity;
     }
 
     /** One tick: each entity ticks, and each player's tick is posted on the game bus. */

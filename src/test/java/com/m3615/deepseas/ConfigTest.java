@@ -3,14 +3,11 @@ package com.m3615.deepseas;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import net.neoforged.fml.ModLoader;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 // J2: config/deepseas-common.toml reaches Config through ModConfigEvent, and worldDepth sets the level bounds.
 class ConfigTest {

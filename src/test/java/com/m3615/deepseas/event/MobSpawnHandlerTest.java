@@ -1,23 +1,17 @@
 package com.m3615.deepseas.event;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.function.Supplier;
 
-import com.m3615.deepseas.Config;
-import com.m3615.deepseas.DeepSeas;
-import com.m3615.deepseas.TestHost;
+import com.m3615.deepseas.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.*;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 // J15: water mobs thin out with depth (squid far more), and leviathans keep to the deep and are rare there.
 class MobSpawnHandlerTest {

@@ -1,15 +1,12 @@
 package com.m3615.deepseas.world;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import com.google.gson.JsonParser;
-import com.m3615.deepseas.Config;
-import com.m3615.deepseas.TestHost;
+import com.m3615.deepseas.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;

@@ -65,8 +65,6 @@ public final class ModLoader {
         }
     }
 
-    public static ModContainer getContainer() { return container; }
-
     /** Reads each config of the mod from config/ in the game folder (written with defaults when absent) and posts its loading. */
     public static void loadConfigs(Path gameDir) {
         for (ModConfig config : container.getConfigs()) {

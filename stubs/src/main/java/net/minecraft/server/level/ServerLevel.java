@@ -49,7 +49,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public MinecraftServer getServer() { return server; }
     public ServerChunkCache getChunkSource() { return chunkSource; }
-    public long getSeed() { return seed; }
 
     @Override
     public ServerLevel getLevel() { return this; }

@@ -20,7 +20,4 @@ public class ServerPlayer extends Player {
     }
 
     public List<Component> getActionBarMessages() { return actionBar; }
-    public List<Component> getChatMessages() { return chat; }
-
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

@@ -19,8 +19,6 @@ public class WorldGenRegion implements WorldGenLevel {
         this.center = center;
     }
 
-    public ChunkAccess getCenter() { return center; }
-
     private ChunkAccess chunkAt(BlockPos pos) { return level.getProtoChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
     @Override

@@ -26,7 +26,6 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     private boolean onGround;
-    private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -44,7 +43,6 @@ public abstract class Entity {
     public RandomSource getRandom() { return random; }
     public UUID getUUID() { return uuid; }
     public Set<String> getTags() { return tags; }
-    public boolean addTag(String tag) { return tags.add(tag); }
     public CompoundTag getPersistentData() { return persistentData; }
 
     public double getX() { return x; }
@@ -81,15 +79,8 @@ public abstract class Entity {
         return level.getFluidState(BlockPos.containing(x, getEyeY(), z)).is(fluid);
     }
 
-    public boolean isInWater() {
-        return level.getFluidState(blockPosition()).is(net.minecraft.tags.FluidTags.WATER);
-    }
-
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
-
-    public boolean isRemoved() { return removed; }
-    public void discard() { removed = true; }
 
     public void tick() {
     }

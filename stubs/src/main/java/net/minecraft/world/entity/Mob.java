@@ -37,6 +37,5 @@ public abstract class Mob extends LivingEntity {
     public int getMaxSpawnClusterSize() { return 4; }
 
     public MoveControl getMoveControl() { return moveControl; }
-    public LookControl getLookControl() { return lookControl; }
     public PathNavigation getNavigation() { return navigation; }
 }

@@ -23,8 +23,6 @@ public class Biome {
                 MobSpawnSettings.fromJson(json.getAsJsonObject("spawners")));
     }
 
-    public float getBaseTemperature() { return temperature; }
-    public BiomeSpecialEffects getSpecialEffects() { return specialEffects; }
     public MobSpawnSettings getMobSettings() { return mobSettings; }
     public int getFogColor() { return specialEffects.fogColor(); }
     public int getWaterFogColor() { return specialEffects.waterFogColor(); }

@@ -27,8 +27,6 @@ public class Block extends BlockBehaviour {
 
     public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-
     public boolean isAir() { return properties.air; }
 
     /** The block entity this block keeps, if any (an EntityBlock's part in the game). */

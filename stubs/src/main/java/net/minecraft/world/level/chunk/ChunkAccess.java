@@ -71,8 +71,6 @@ public class ChunkAccess implements LevelHeightAccessor {
 
     public void setBlockEntity(BlockEntity blockEntity) { blockEntities.put(localKey(blockEntity.getBlockPos()), blockEntity); }
 
-    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
-
     private BlockPos localKey(BlockPos pos) { return new BlockPos(pos.getX() & 15, pos.getY(), pos.getZ() & 15); }
 
     /** The biome at a quart position (across taken modulo 4, height clamped to the chunk). */

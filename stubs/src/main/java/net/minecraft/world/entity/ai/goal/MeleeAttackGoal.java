@@ -13,6 +13,4 @@ public class MeleeAttackGoal extends Goal {
         this.speedModifier = speedModifier;
         this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
     }
-
-    public double getSpeedModifier() { return speedModifier; }
 }

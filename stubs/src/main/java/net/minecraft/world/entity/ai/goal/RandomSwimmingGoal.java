@@ -13,6 +13,4 @@ public class RandomSwimmingGoal extends Goal {
         this.speedModifier = speedModifier;
         this.interval = interval;
     }
-
-    public int getInterval() { return interval; }
 }

@@ -9,7 +9,6 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     protected final BlockState blockState;
     protected Level level;
-    private boolean changed;
 
     public BlockEntity(BlockPos pos, BlockState state) {
         this.worldPosition = pos.immutable();
@@ -21,6 +20,7 @@ public class BlockEntity {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
 
-    public void setChanged() { changed = true; }
-    public boolean isChanged() { return changed; }
+    /** Marks the data as changed (saving is not part of the stand-in). */
+    public void setChanged() {
+    }
 }

@@ -9,7 +9,6 @@ public class FinalizeSpawnEvent extends Event {
     private final double x;
     private final double y;
     private final double z;
-    private final MobSpawnType spawnType;
     private boolean spawnCancelled;
 
     public FinalizeSpawnEvent(Mob entity, double x, double y, double z, MobSpawnType spawnType) {
@@ -17,14 +16,12 @@ public class FinalizeSpawnEvent extends Event {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.spawnType = spawnType;
     }
 
     public Mob getEntity() { return entity; }
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public MobSpawnType getSpawnType() { return spawnType; }
     public boolean isSpawnCancelled() { return spawnCancelled; }
     public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
 }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.m3615.deepseas.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
@@ -78,12 +76,6 @@ class OceanFloorTest {
         assertTrue(waterInTunnel > 0);
     }
 
-    private static void assertBuild(ServerLevel level, BlockPos chest, String lootTable, BlockPos spawner, EntityType<?> mob) {
-        assertEquals(lootTable, ((ChestBlockEntity) level.getBlockEntity(chest)).getLootTable().location().toString());
-        CompoundTag saved = ((SpawnerBlockEntity) level.getBlockEntity(spawner)).getSpawner().save(new CompoundTag());
-        assertEquals(BuiltInRegistries.ENTITY_TYPE.getKey(mob).toString(), saved.getCompound("SpawnData").getCompound("entity").getString("id"));
-    }
-
     private static int findY(ServerLevel level, int x, int z, Block block) {
         for (int y = 62; y > level.getMinBuildHeight(); y--) {
             if (level.getBlockState(new BlockPos(x, y, z)).is(block)) return y;
@@ -98,17 +90,17 @@ class OceanFloorTest {
         int altarZ = -63 * 16 + 8;
         int chestY = findY(level, altarX, altarZ - 1, Blocks.CHEST);
         assertTrue(level.getBlockState(new BlockPos(altarX, chestY - 1, altarZ)).is(Blocks.OBSIDIAN));
-        assertBuild(level, new BlockPos(altarX, chestY, altarZ - 1), "minecraft:chests/shipwreck_treasure", new BlockPos(altarX, chestY, altarZ + 1), EntityType.DROWNED);
+        TestHost.assertChestAndSpawner(level, new BlockPos(altarX, chestY, altarZ - 1), "chests/shipwreck_treasure", new BlockPos(altarX, chestY, altarZ + 1), EntityType.DROWNED);
 
         int ruinX = -160 * 16 + 8;
         int ruinZ = -60 * 16 + 8;
         int goldY = findY(level, ruinX, ruinZ, Blocks.GOLD_BLOCK);
-        assertBuild(level, new BlockPos(ruinX, goldY + 1, ruinZ), "minecraft:chests/underwater_ruin_big", new BlockPos(ruinX - 1, goldY, ruinZ - 1), EntityType.DROWNED);
+        TestHost.assertChestAndSpawner(level, new BlockPos(ruinX, goldY + 1, ruinZ), "chests/underwater_ruin_big", new BlockPos(ruinX - 1, goldY, ruinZ - 1), EntityType.DROWNED);
 
         int lairX = -135 * 16 + 8;
         int lairZ = -67 * 16 + 8;
         assertTrue(level.getBlockState(new BlockPos(lairX - 10, -37, lairZ - 10)).is(Blocks.SEA_LANTERN));
-        assertBuild(level, new BlockPos(lairX - 3, -36, lairZ + 3), "minecraft:chests/underwater_ruin_big", new BlockPos(lairX, -36, lairZ), EntityType.GUARDIAN);
+        TestHost.assertChestAndSpawner(level, new BlockPos(lairX - 3, -36, lairZ + 3), "chests/underwater_ruin_big", new BlockPos(lairX, -36, lairZ), EntityType.GUARDIAN);
     }
 
     @Test

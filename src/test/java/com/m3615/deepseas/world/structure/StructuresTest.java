@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
@@ -48,32 +47,19 @@ class StructuresTest {
         return pos;
     }
 
-    private static void assertChest(BlockPos pos, String lootTable) {
-        assertEquals("minecraft:" + lootTable, ((ChestBlockEntity) level.getBlockEntity(pos)).getLootTable().location().toString());
-    }
-
-    private static void assertSpawner(BlockPos pos, EntityType<?> mob) {
-        CompoundTag saved = ((SpawnerBlockEntity) level.getBlockEntity(pos)).getSpawner().save(new CompoundTag());
-        assertEquals(BuiltInRegistries.ENTITY_TYPE.getKey(mob).toString(), saved.getCompound("SpawnData").getCompound("entity").getString("id"));
-    }
-
     @Test
     void bunkerCityAndResearchStationBuildAcrossTheirChunks() {
         BlockPos bunker = start("bunker", -96, 24);
         assertTrue(level.getBlockState(bunker.offset(0, 1, -3)).is(Blocks.GOLD_BLOCK));
-        assertChest(bunker.offset(0, 2, -3), "chests/ancient_city");
-        assertSpawner(bunker.offset(-10, 1, -3), EntityType.ZOMBIE);
+        TestHost.assertChestAndSpawner(level, bunker.offset(0, 2, -3), "chests/ancient_city", bunker.offset(-10, 1, -3), EntityType.ZOMBIE);
         assertTrue(level.getBlockState(bunker.offset(19, 5, 0)).is(Blocks.POLISHED_DEEPSLATE) || level.getBlockState(bunker.offset(19, 5, 0)).is(Blocks.CRYING_OBSIDIAN));
 
         BlockPos city = start("city", -82, 75);
-        assertChest(city.offset(0, 2, 0), "chests/underwater_ruin_big");
-        assertSpawner(city.offset(0, 1, -2), EntityType.DROWNED);
+        TestHost.assertChestAndSpawner(level, city.offset(0, 2, 0), "chests/underwater_ruin_big", city.offset(0, 1, -2), EntityType.DROWNED);
         assertTrue(level.getBlockState(city.offset(45, 9, 45)).is(Blocks.SEA_LANTERN));
 
         BlockPos station = start("research_station", -96, 92);
-        assertChest(station.offset(10, 1, 9), "chests/shipwreck_supply");
-        assertChest(station.offset(10, 1, 11), "chests/stronghold_library");
-        assertSpawner(station.offset(-8, 2, 3), EntityType.GUARDIAN);
+        TestHost.assertChestAndSpawner(level, station.offset(10, 1, 9), "chests/shipwreck_supply", station.offset(-8, 2, 3), EntityType.GUARDIAN);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in host (NeoForge FML): loads the mod once: reads META-INF/neoforge.mods.toml, registers each
 // @EventBusSubscriber class of the mod for the running side on the mod bus or the game bus, constructs the @Mod
-// class, fills the registries through RegisterEvent, loads the configs, then posts the setup events.
+// class, fills the registries through RegisterEvent, loads the configs, then posts the setup events (on the
+// client also the model layer and entity renderer registrations).
 package net.neoforged.fml;
 
 import java.io.*;
@@ -21,6 +22,7 @@ import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.*;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -44,7 +46,9 @@ public final class ModLoader {
             for (String name : classes) {
                 Class<?> type = Class.forName(name);
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
+                // A class without listeners (FlashlightRenderer) is left out: the bus would refuse it.
+                if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)
+                        && Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class))) {
                     (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
                 }
             }
@@ -57,6 +61,10 @@ public final class ModLoader {
             loadConfigs(gameDir);
             modBus.post(new EntityAttributeCreationEvent()).getAttributes().forEach(DefaultAttributes::put);
             modBus.post(new RegisterSpawnPlacementsEvent());
+            if (FMLEnvironment.dist.isClient()) {
+                modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+                modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            }
             return container;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

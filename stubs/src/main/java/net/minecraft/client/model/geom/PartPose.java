@@ -1,0 +1,6 @@
+// Stand-in host (Minecraft): a model part's offset.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z) {
+    public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z); }
+}

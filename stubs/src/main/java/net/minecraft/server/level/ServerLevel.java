@@ -147,9 +147,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public Holder<Biome> getBiome(BlockPos pos) { return chunkAt(pos).getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2); }
 
-    public List<ServerPlayer> players() { return players; }
-    public List<Entity> getEntities() { return entities; }
-
     public boolean addFreshEntity(Entity entity) {
         entity.setLevel(this);
         entities.add(entity);

@@ -48,7 +48,6 @@ public abstract class Entity {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
 
     public void setPos(double x, double y, double z) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     private final Holder<ArmorMaterial> material;
@@ -19,20 +18,17 @@ public class ArmorItem extends Item {
     public float getToughness() { return material.value().toughness(); }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, 11),
-        CHESTPLATE(EquipmentSlot.CHEST, 16),
-        LEGGINGS(EquipmentSlot.LEGS, 15),
-        BOOTS(EquipmentSlot.FEET, 13);
+        HELMET(11),
+        CHESTPLATE(16),
+        LEGGINGS(15),
+        BOOTS(13);
 
-        private final EquipmentSlot slot;
         private final int durability;
 
-        Type(EquipmentSlot slot, int durability) {
-            this.slot = slot;
+        Type(int durability) {
             this.durability = durability;
         }
 
-        public EquipmentSlot getSlot() { return slot; }
         public int getDurability(int multiplier) { return durability * multiplier; }
     }
 }

@@ -22,7 +22,6 @@ public class LootPool {
     public static Builder lootPool() { return new Builder(); }
 
     public String getName() { return name; }
-    public List<LootItem> getEntries() { return entries; }
 
     public void addRandomItems(List<ItemStack> items, RandomSource random) {
         int total = entries.stream().mapToInt(LootItem::getWeight).sum();

@@ -36,7 +36,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final Map<ChunkPos, ChunkAccess> chunks = new HashMap<>();
     private final Map<ChunkPos, Integer> status = new HashMap<>();
     private final Map<ChunkPos, List<CompoundTag>> structureStarts = new HashMap<>();
-    private final List<ServerPlayer> players = new ArrayList<>();
     private final List<Entity> entities = new ArrayList<>();
     private final StructureManager structureManager = new StructureManager();
 
@@ -150,7 +149,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public boolean addFreshEntity(Entity entity) {
         entity.setLevel(this);
         entities.add(entity);
-        if (entity instanceof ServerPlayer player) players.add(player);
         return true;
     }
 
@@ -158,7 +156,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void logOut(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         entities.remove(player);
-        players.remove(player);
     }
 
     /** As /summon: no placement check; FinalizeSpawnEvent may still cancel the spawn (then null). */

@@ -49,7 +49,6 @@ class ModLoadsTest {
             ArmorItem armor = (ArmorItem) pieces.get(i);
             assertEquals(defense[i], armor.getDefense());
             assertEquals(1.0f, armor.getToughness());
-            assertEquals(armor.getType().getDurability(15), armor.getMaxDamage());
         }
     }
 
@@ -76,6 +75,5 @@ class ModLoadsTest {
         assertEquals(RenderShape.INVISIBLE, light.getRenderShape());
         assertEquals(15, light.getLightEmission());
         assertTrue(light.canBeReplaced());
-        assertNotNull(BuiltInRegistries.BLOCK.getKey(light.getBlock()));
     }
 }

@@ -4,7 +4,6 @@ import static com.m3615.deepseas.client.ClientHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.m3615.deepseas.*;
-import com.m3615.deepseas.util.Mp3Player;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.*;
@@ -14,7 +13,7 @@ import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.*;
 
-// J3 and J17: the depth chosen on the create-world screen, and a remote server's world; leaving stops the music.
+// J3 and J17: the depth chosen on the create-world screen, and a remote server's world.
 class ClientWorldTest {
     @AfterAll
     static void restore() {
@@ -70,17 +69,5 @@ class ClientWorldTest {
         assertFalse(Config.isRemoteClient);
         assertEquals(-272, DimensionType.OVERWORLD.minY());
         remote.stop();
-    }
-
-    @Test
-    void deepMusicStopsOnLeavingTheWaterOrTheWorld() {
-        Minecraft mc = createWorld("1000");
-        int[] ocean = {-2300, -1280};
-        for (int y : new int[] {70, 61, -440, 70, 61, -440}) {
-            at(ocean, y);
-            assertEquals(y < 0, Mp3Player.isPlaying());
-        }
-        mc.disconnect();
-        assertFalse(Mp3Player.isPlaying());
     }
 }

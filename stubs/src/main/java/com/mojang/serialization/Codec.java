@@ -6,13 +6,8 @@ import com.google.gson.JsonElement;
 @FunctionalInterface
 public interface Codec<A> {
     Codec<String> STRING = (ops, input) -> input.getAsString();
-    Codec<Integer> INT = (ops, input) -> input.getAsInt();
 
     A decode(DynamicOps<JsonElement> ops, JsonElement input);
-
-    default A parse(DynamicOps<JsonElement> ops, JsonElement input) {
-        return decode(ops, input);
-    }
 
     /** This codec as the named field of an object. */
     default MapCodec<A> fieldOf(String name) {

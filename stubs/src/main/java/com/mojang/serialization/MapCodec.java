@@ -10,11 +10,6 @@ public abstract class MapCodec<A> {
     public abstract A decode(DynamicOps<JsonElement> ops, JsonObject input);
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this, getter);
-    }
-
-    /** This map codec as a codec of a whole object. */
-    public Codec<A> codec() {
-        return (ops, input) -> decode(ops, input.getAsJsonObject());
+        return new RecordCodecBuilder<>(this);
     }
 }

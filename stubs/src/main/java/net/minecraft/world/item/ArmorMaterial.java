@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): an armor material: defense by piece, toughness, repair item, texture layers.
+// Stand-in host (Minecraft): an armor material: defense by piece, toughness, repair item, layers.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -13,11 +13,5 @@ public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmen
                             Supplier<Ingredient> repairIngredient, List<Layer> layers, float toughness, float knockbackResistance) {
     public int getDefense(ArmorItem.Type type) { return defense.getOrDefault(type, 0); }
 
-    public record Layer(ResourceLocation assetName) {
-        /** The armor texture of this layer: textures/models/armor/<name>_layer_<1|2>.png. */
-        public ResourceLocation texture(boolean innerModel) {
-            return ResourceLocation.fromNamespaceAndPath(assetName.getNamespace(),
-                    "textures/models/armor/" + assetName.getPath() + "_layer_" + (innerModel ? 2 : 1) + ".png");
-        }
-    }
+    public record Layer(ResourceLocation assetName) {}
 }

@@ -7,11 +7,4 @@ public interface LevelHeightAccessor {
     int getHeight();
 
     default int getMaxBuildHeight() { return getMinBuildHeight() + getHeight(); }
-
-    static LevelHeightAccessor create(int minBuildHeight, int height) {
-        return new LevelHeightAccessor() {
-            public int getMinBuildHeight() { return minBuildHeight; }
-            public int getHeight() { return height; }
-        };
-    }
 }

@@ -22,10 +22,6 @@ public abstract class ChunkGenerator {
 
     public int getSeaLevel() { return 63; }
 
-    public abstract int getMinY();
-
-    public abstract int getGenDepth();
-
     /** The y just above the highest block of the base terrain that the heightmap type counts. */
     public abstract int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random);
 

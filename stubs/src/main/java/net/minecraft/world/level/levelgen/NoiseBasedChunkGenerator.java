@@ -12,18 +12,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.*;
 
 public class NoiseBasedChunkGenerator extends ChunkGenerator {
-    private final NoiseSettings noiseSettings;
-
     public NoiseBasedChunkGenerator(BiomeSource biomeSource, NoiseSettings noiseSettings) {
         super(biomeSource);
-        this.noiseSettings = noiseSettings;
     }
-
-    @Override
-    public int getMinY() { return noiseSettings.minY(); }
-
-    @Override
-    public int getGenDepth() { return noiseSettings.height(); }
 
     /** The top block of the base terrain. */
     public int terrainHeight(int x, int z, Climate.Sampler sampler) {

@@ -12,12 +12,6 @@ public class AttributeSupplier {
         this.values = Map.copyOf(values);
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        Double value = values.get(attribute);
-        if (value == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return value;
-    }
-
     /** A fresh instance of each attribute, for one entity. */
     public Map<Holder<Attribute>, AttributeInstance> createInstances() {
         Map<Holder<Attribute>, AttributeInstance> instances = new LinkedHashMap<>();

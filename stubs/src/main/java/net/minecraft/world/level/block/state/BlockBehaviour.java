@@ -22,26 +22,18 @@ public abstract class BlockBehaviour {
     public static class Properties {
         public boolean replaceable;
         public boolean hasCollision = true;
-        public boolean canOcclude = true;
         public boolean air;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
-        public float destroyTime;
-        public float explosionResistance;
-        public boolean noLootTable;
 
         public static Properties of() { return new Properties(); }
 
         public Properties replaceable() { replaceable = true; return this; }
-        public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
-        public Properties noOcclusion() { canOcclude = false; return this; }
+        public Properties noCollission() { hasCollision = false; return this; }
+        public Properties noOcclusion() { return this; }
         public Properties air() { air = true; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> emission) { lightEmission = emission; return this; }
-        public Properties noLootTable() { noLootTable = true; return this; }
+        public Properties noLootTable() { return this; }
 
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
     }
 }

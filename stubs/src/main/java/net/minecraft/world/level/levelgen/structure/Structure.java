@@ -31,8 +31,6 @@ public abstract class Structure {
 
     public HolderSet<Biome> biomes() { return settings.biomes(); }
 
-    public GenerationStep.Decoration step() { return settings.step(); }
-
     public abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
     public abstract StructureType<?> type();
@@ -53,8 +51,8 @@ public abstract class Structure {
                 QuartPos.fromBlock(pos.getX()), QuartPos.fromBlock(pos.getY()), QuartPos.fromBlock(pos.getZ()), context.randomState().sampler()));
     }
 
-    public record StructureSettings(HolderSet<Biome> biomes, GenerationStep.Decoration step) {
-        /** Reads "biomes" (a list of biome ids, or "#namespace:tag") and "step". */
+    public record StructureSettings(HolderSet<Biome> biomes) {
+        /** Reads "biomes" (a list of biome ids, or "#namespace:tag"). */
         public static final MapCodec<StructureSettings> CODEC = new MapCodec<>() {
             @Override
             public StructureSettings decode(DynamicOps<JsonElement> ops, JsonObject input) {
@@ -68,7 +66,7 @@ public abstract class Structure {
                 } else {
                     holders.addAll(registry.getTag(TagKey.create(Registries.BIOME, ResourceLocation.parse(biomes.getAsString().substring(1)))));
                 }
-                return new StructureSettings(new HolderSet<>(holders), GenerationStep.Decoration.valueOf(input.get("step").getAsString().toUpperCase()));
+                return new StructureSettings(new HolderSet<>(holders));
             }
         };
     }

@@ -26,11 +26,12 @@ class ConfigTest {
         Path gameDir = Files.createTempDirectory("deepseas-config");
         Files.createDirectories(gameDir.resolve("config"));
         Files.writeString(gameDir.resolve("config/deepseas-common.toml"), """
-                worldDepth = 448
+                worldDepth = 450
                 oceanDepthMultiplier = 6.5
                 trenchMaxDepth = 200
                 scarySoundsMaxY = -40.0
                 lifeDepthThreshold = 9000.0
+                riverDepthMultiplier = "deep"
                 """);
         ModLoader.loadConfigs(gameDir);
         assertEquals(448, Config.worldDepth);
@@ -39,8 +40,8 @@ class ConfigTest {
         assertEquals(6.5, Config.oceanDepthMultiplier);
         assertEquals(200, Config.trenchMaxDepth);
         assertEquals(-40.0, Config.scarySoundsMaxY);
-        assertEquals(120.0, Config.lifeDepthThreshold); // out of range: its default
-        assertEquals(2.5, Config.riverDepthMultiplier); // absent: its default
+        assertEquals(500.0, Config.lifeDepthThreshold); // out of range: its bound
+        assertEquals(2.5, Config.riverDepthMultiplier); // not a number: its default
     }
 
     @Test
@@ -58,8 +59,6 @@ class ConfigTest {
         Config.updateWorldDepth(0);
         assertEquals(-64, Config.minY);
         assertEquals(384, Config.height);
-        Config.updateWorldDepth(200);
-        assertEquals(192, Config.worldDepth);
         Config.updateWorldDepth(-30);
         assertEquals(0, Config.worldDepth);
         Config.updateWorldDepth(1920);

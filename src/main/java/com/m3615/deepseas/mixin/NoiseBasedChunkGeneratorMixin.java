@@ -33,7 +33,7 @@ public class NoiseBasedChunkGeneratorMixin {
 
     @Inject(method = "getBaseHeight", at = @At("RETURN"), cancellable = true)
     private void onGetBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState, CallbackInfoReturnable<Integer> cir) {
-        int naturalY = cir.getReturnValueI();
+        int naturalY = cir.getReturnValueI() - 1;
         
         int seaLevel = 63;
         
@@ -62,7 +62,7 @@ public class NoiseBasedChunkGeneratorMixin {
                 }
 
                 if (newFloorY < naturalY) {
-                    cir.setReturnValue(newFloorY);
+                    cir.setReturnValue(newFloorY + 1);
                 }
             }
         }

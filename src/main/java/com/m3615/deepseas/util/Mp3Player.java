@@ -83,7 +83,7 @@ public class Mp3Player {
             Player p = currentPlayer;
             if (p == null) return false;
             // 反射访问 AudioDevice
-            Field deviceField = Player.class.getDeclaredField("device");
+            Field deviceField = Player.class.getDeclaredField("audio");
             deviceField.setAccessible(true);
             Object device = deviceField.get(p);
             if (device == null || !device.getClass().getName().equals("javazoom.jl.player.JavaSoundAudioDevice")) {

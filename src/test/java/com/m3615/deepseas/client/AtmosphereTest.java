@@ -60,9 +60,14 @@ class AtmosphereTest {
         sounds.clear();
         mc.player.getRandom().setSeed(seed);
         at(PLAINS, 40);
+        assertEquals(0, caveSounds());
         mc.player.getRandom().setSeed(seed);
         for (int i = 0; i < 300; i++) at(PLAINS, 0);
-        assertEquals(1, sounds.stream().filter(e -> e.getOriginalSound().getLocation().getPath().equals("ambient.cave")).count());
+        assertEquals(1, caveSounds());
+    }
+
+    private static long caveSounds() {
+        return sounds.stream().filter(e -> e.getOriginalSound().getLocation().getPath().equals("ambient.cave")).count();
     }
 
     private static PlaySoundEvent lastMusic() {

@@ -44,6 +44,7 @@ class BiomesTest {
             assertSame(surface, chunk.getNoiseBiome(0, -200 >> 2, 0));
         }
         assertTrue(level.getChunk(0, 0).getNoiseBiome(0, 15, 0).is(Biomes.PLAINS));
+        assertTrue(level.getChunk(0, 0).getNoiseBiome(0, -200 >> 2, 0).is(Biomes.DRIPSTONE_CAVES));
     }
 
     @Test

@@ -50,7 +50,7 @@ class OceanFloorTest {
             assertTrue(floor >= BiomeInjector.getBedrockCap(x, z, Config.minY));
             assertTrue(level.getBlockState(new BlockPos(x, floor, z)).is(Blocks.SAND));
             assertTrue(level.getBlockState(new BlockPos(x, floor - 2, z)).is(Blocks.SAND));
-            assertTrue(predicted < natural - 20 && Math.abs(predicted - floor) <= 12, predicted + " for a floor at " + floor);
+            assertEquals(floor + 1, predicted);
         }
     }
 

@@ -30,6 +30,7 @@ public class RegistryDataLoader {
         biome(biomes, Biomes.PLAINS, 0.8f, land);
         biome(biomes, Biomes.RIVER, 0.5f, new MobSpawnSettings(sea));
         biome(biomes, Biomes.BEACH, 0.8f, land);
+        biome(biomes, Biomes.DRIPSTONE_CAVES, 0.8f, land);
         for (ResourceKey<Biome> key : List.of(Biomes.WARM_OCEAN, Biomes.LUKEWARM_OCEAN, Biomes.DEEP_LUKEWARM_OCEAN, Biomes.OCEAN,
                 Biomes.DEEP_OCEAN, Biomes.COLD_OCEAN, Biomes.DEEP_COLD_OCEAN)) {
             biome(biomes, key, 0.5f, new MobSpawnSettings(sea));

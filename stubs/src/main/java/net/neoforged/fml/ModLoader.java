@@ -46,9 +46,7 @@ public final class ModLoader {
             for (String name : classes) {
                 Class<?> type = Class.forName(name);
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                // A class without listeners (FlashlightRenderer) is left out: the bus would refuse it.
-                if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)
-                        && Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class))) {
+                if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
                     (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
                 }
             }

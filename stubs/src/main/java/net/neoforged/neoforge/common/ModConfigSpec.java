@@ -13,7 +13,7 @@ public class ModConfigSpec {
         this.values = values;
     }
 
-    /** Reads the file (written with the defaults when absent); a value that is missing, unreadable or out of range takes its default. */
+    /** Reads the file (written with the defaults when absent); a value that is missing or unreadable takes its default, a number out of range its nearest bound. */
     public void load(Path file) {
         try {
             if (!Files.exists(file)) {
@@ -62,7 +62,7 @@ public class ModConfigSpec {
             if (text == null) return;
             try {
                 T parsed = parser.apply(text);
-                if (parsed.compareTo(min) >= 0 && parsed.compareTo(max) <= 0) value = parsed;
+                value = parsed.compareTo(min) < 0 ? min : parsed.compareTo(max) > 0 ? max : parsed;
             } catch (NumberFormatException ignored) {
             }
         }

@@ -15,6 +15,7 @@ public class Biomes {
     public static final ResourceKey<Biome> DEEP_OCEAN = key("deep_ocean");
     public static final ResourceKey<Biome> COLD_OCEAN = key("cold_ocean");
     public static final ResourceKey<Biome> DEEP_COLD_OCEAN = key("deep_cold_ocean");
+    public static final ResourceKey<Biome> DRIPSTONE_CAVES = key("dripstone_caves");
 
     private static ResourceKey<Biome> key(String name) {
         return ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace(name));

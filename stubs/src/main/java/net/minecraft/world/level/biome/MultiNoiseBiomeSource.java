@@ -1,5 +1,5 @@
 // Stand-in host (Minecraft): picks the vanilla biome from the climate: sea (deep below -0.45), beach,
-// river or plains, the sea's kind by temperature.
+// river or plains, the sea's kind by temperature; below y 0 the underground one, dripstone caves.
 package net.minecraft.world.level.biome;
 
 import java.util.stream.Stream;
@@ -17,11 +17,12 @@ public class MultiNoiseBiomeSource extends BiomeSource {
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
         return Stream.of(Biomes.PLAINS, Biomes.RIVER, Biomes.BEACH, Biomes.WARM_OCEAN, Biomes.LUKEWARM_OCEAN, Biomes.DEEP_LUKEWARM_OCEAN,
-                Biomes.OCEAN, Biomes.DEEP_OCEAN, Biomes.COLD_OCEAN, Biomes.DEEP_COLD_OCEAN).map(this::holder);
+                Biomes.OCEAN, Biomes.DEEP_OCEAN, Biomes.COLD_OCEAN, Biomes.DEEP_COLD_OCEAN, Biomes.DRIPSTONE_CAVES).map(this::holder);
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) {
+        if (y < 0) return holder(Biomes.DRIPSTONE_CAVES);
         Climate.TargetPoint point = sampler.sample(x, y, z);
         double c = point.continentalness();
         double t = point.temperature();

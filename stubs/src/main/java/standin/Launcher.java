@@ -69,7 +69,8 @@ public final class Launcher {
         });
     }
 
-    private static void type(EditBox box, String text) {
+    /** Types the text into the box key by key, as a user does. */
+    public static void type(EditBox box, String text) {
         box.setValue("");
         for (char c : text.toCharArray()) box.charTyped(c, 0);
     }

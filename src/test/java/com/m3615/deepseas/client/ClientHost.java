@@ -23,20 +23,15 @@ final class ClientHost {
                 .filter(w -> type.isInstance(w) && w.getMessage().getString().startsWith(message)).map(type::cast).findFirst().orElseThrow();
     }
 
-    static void type(EditBox box, String text) {
-        box.setValue("");
-        for (char c : text.toCharArray()) box.charTyped(c, 0);
-    }
-
     static Minecraft openCreateWorld() {
         CreateWorldScreen.openFresh(client(), null);
-        type(widget(EditBox.class, "selectWorld.enterSeed"), "1");
+        Launcher.type(widget(EditBox.class, "selectWorld.enterSeed"), "1");
         return Minecraft.getInstance();
     }
 
     static Minecraft createWorld(String depth) {
         openCreateWorld();
-        type(widget(EditBox.class, "Custom Depth"), depth);
+        Launcher.type(widget(EditBox.class, "Custom Depth"), depth);
         widget(Button.class, "selectWorld.create").onPress();
         return Minecraft.getInstance();
     }

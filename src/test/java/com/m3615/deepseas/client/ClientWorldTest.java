@@ -2,6 +2,7 @@ package com.m3615.deepseas.client;
 
 import static com.m3615.deepseas.client.ClientHost.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static standin.Launcher.type;
 
 import com.m3615.deepseas.*;
 

@@ -71,7 +71,7 @@ public class Config {
 
         // Calculate absolute minY; the total height is capped at 2032 blocks below the top of 320
         int targetD = -64 - worldDepth;
-        minY = (worldDepth == 0) ? -64 : targetD - 16;
+        minY = (worldDepth == 0) ? -64 : targetD;
 
         height = 320 - minY;
         if (height > 2032) {

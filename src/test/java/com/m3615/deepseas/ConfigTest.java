@@ -35,8 +35,8 @@ class ConfigTest {
                 """);
         ModLoader.loadConfigs(gameDir);
         assertEquals(448, Config.worldDepth);
-        assertEquals(-528, Config.minY);
-        assertEquals(848, Config.height);
+        assertEquals(-512, Config.minY);
+        assertEquals(832, Config.height);
         assertEquals(6.5, Config.oceanDepthMultiplier);
         assertEquals(200, Config.trenchMaxDepth);
         assertEquals(-40.0, Config.scarySoundsMaxY);
@@ -49,8 +49,8 @@ class ConfigTest {
         Path gameDir = Files.createTempDirectory("deepseas-defaults");
         ModLoader.loadConfigs(gameDir);
         assertEquals(192, Config.worldDepth);
-        assertEquals(-272, Config.minY);
-        assertEquals(592, Config.height);
+        assertEquals(-256, Config.minY);
+        assertEquals(576, Config.height);
         assertEquals(true, Files.readString(gameDir.resolve("config/deepseas-common.toml")).contains("worldDepth = 192"));
     }
 

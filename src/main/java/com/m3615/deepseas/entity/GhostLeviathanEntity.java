@@ -1,6 +1,7 @@
 package com.m3615.deepseas.entity;
 
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -54,6 +55,18 @@ public class GhostLeviathanEntity extends WaterAnimal {
             if (moveSpeed != null) moveSpeed.setBaseValue(1.5D);
             this.setHealth(450.0F);
         }
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("Elderly", this.isElderly());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.entityData.set(IS_ELDERLY, tag.getBoolean("Elderly"));
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.m3615.deepseas.entity;
 
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -52,6 +53,18 @@ public class ReaperLeviathanEntity extends WaterAnimal {
             if (attackDamage != null) attackDamage.setBaseValue(18.0D);
             this.setHealth(300.0F);
         }
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("Alpha", this.isAlpha());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.entityData.set(IS_ALPHA, tag.getBoolean("Alpha"));
     }
 
     @Nullable

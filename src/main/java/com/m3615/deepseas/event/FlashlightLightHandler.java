@@ -74,7 +74,7 @@ public class FlashlightLightHandler {
                 BlockState state = level.getBlockState(blockPos);
 
                 if (state.isAir() || state.is(Blocks.WATER) || state.is(Blocks.CAVE_AIR)) {
-                    boolean isWater = state.is(Blocks.WATER) || state.getFluidState().is(FluidTags.WATER);
+                    boolean isWater = state.getFluidState().isSource();
                     
                     BlockState lightState = DeepSeas.FLASHLIGHT_LIGHT.get().defaultBlockState()
                             .setValue(FlashlightLightBlock.WATERLOGGED, isWater);

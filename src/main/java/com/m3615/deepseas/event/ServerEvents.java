@@ -3,6 +3,7 @@ package com.m3615.deepseas.event;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.m3615.deepseas.Config;
 import com.m3615.deepseas.util.DeepSeasRegistryAccessCache;
@@ -47,7 +48,7 @@ public class ServerEvents {
                     Config.updateWorldDepth(loadedDepth);
                     LOGGER.info("[Deep Seas] Loaded world depth config from world save: {} blocks (minY: {})", loadedDepth + 64, Config.minY);
                 }
-            } catch (IOException | IllegalStateException e) {
+            } catch (IOException | IllegalStateException | JsonParseException e) {
                 LOGGER.error("[Deep Seas] Failed to load depth config from world save", e);
             }
         } 

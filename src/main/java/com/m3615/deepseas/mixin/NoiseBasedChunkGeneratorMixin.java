@@ -37,7 +37,7 @@ public class NoiseBasedChunkGeneratorMixin {
         
         int seaLevel = 63;
         
-        if (naturalY < seaLevel) {
+        if (naturalY < seaLevel && (type == Heightmap.Types.OCEAN_FLOOR_WG || type == Heightmap.Types.OCEAN_FLOOR)) {
             ChunkGenerator generator = (ChunkGenerator) (Object) this;
             var biome = generator.getBiomeSource().getNoiseBiome(x >> 2, seaLevel >> 2, z >> 2, randomState.sampler());
             

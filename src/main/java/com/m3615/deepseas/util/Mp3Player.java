@@ -13,7 +13,7 @@ public class Mp3Player {
 
     private static final String TRACK = "/assets/deepseas/souds/The_Iron_Threshold.mp3";
     private static final AtomicBoolean playing = new AtomicBoolean(false);
-    private static Thread thread = null;
+    private static volatile Thread thread = null;
     private static volatile Player currentPlayer = null;
 
     public static synchronized void startPlaying() {
@@ -22,7 +22,7 @@ public class Mp3Player {
         }
         playing.set(true);
         thread = new Thread(() -> {
-            while (playing.get()) {
+            while (playing.get() && thread == Thread.currentThread()) {
                 try {
                     InputStream is = Mp3Player.class.getResourceAsStream(TRACK);
                     if (is != null) {
@@ -42,7 +42,7 @@ public class Mp3Player {
                         });
                         volThread.setDaemon(true);
                         volThread.start();
-                        player.play();
+                        if (playing.get()) player.play();
                         player.close();
                         is.close();
                     } else {
@@ -51,7 +51,9 @@ public class Mp3Player {
                         return;
                     }
                 } catch (Exception e) {
-                    // 播放出错，结束播放线程
+                    // 播放出错，关闭播放器并结束播放线程
+                    Player p = currentPlayer;
+                    if (p != null && thread == Thread.currentThread()) p.close();
                     return;
                 }
             }

@@ -39,7 +39,7 @@ class ClientWorldTest {
         assertEquals(928, Config.worldDepth);
         assertEquals("Глубина: Своя (-992)", button.getMessage().getString());
         widget(Button.class, "selectWorld.create").onPress();
-        assertEquals(-1008, mc.getSingleplayerServer().overworld().getChunk(0, 0).getMinBuildHeight());
+        assertEquals(-992, mc.getSingleplayerServer().overworld().getChunk(0, 0).getMinBuildHeight());
         assertFalse(Config.isRemoteClient);
         mc.disconnect();
     }
@@ -68,7 +68,7 @@ class ClientWorldTest {
         assertEquals(384, mc.level.getHeight());
         mc.disconnect();
         assertFalse(Config.isRemoteClient);
-        assertEquals(-272, DimensionType.OVERWORLD.minY());
+        assertEquals(-256, DimensionType.OVERWORLD.minY());
         remote.stop();
     }
 }

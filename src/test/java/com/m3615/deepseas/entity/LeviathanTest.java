@@ -7,6 +7,7 @@ import java.util.List;
 import com.m3615.deepseas.*;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
@@ -56,6 +57,16 @@ class LeviathanTest {
         assertEquals(speed, mob.getAttributeValue(Attributes.MOVEMENT_SPEED));
     }
 
+    /** The mob as it comes back when its chunk is saved and loaded again. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Mob> T reload(T mob) {
+        CompoundTag saved = new CompoundTag();
+        mob.addAdditionalSaveData(saved);
+        T loaded = (T) mob.getType().create(level);
+        loaded.readAdditionalSaveData(saved);
+        return loaded;
+    }
+
     @Test
     void summonedLeviathansHaveTheirStatsGoalsAndSwimming() {
         ReaperLeviathanEntity reaper = summon(DeepSeas.REAPER_LEVIATHAN.get(), DEEP_PLAINS);
@@ -85,5 +96,6 @@ class LeviathanTest {
         GhostLeviathanEntity ghost = summon(DeepSeas.GHOST_LEVIATHAN.get(), UNCHARTED);
         assertTrue(ghost.isElderly());
         assertStats(ghost, 450, 2, 24, 1.5);
+        assertTrue(reload(reaper).isAlpha() && reload(ghost).isElderly());
     }
 }

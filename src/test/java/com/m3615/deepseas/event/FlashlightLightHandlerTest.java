@@ -1,6 +1,6 @@
 package com.m3615.deepseas.event;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 
@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,6 +47,7 @@ class FlashlightLightHandlerTest {
         assertTrue(isLight(level, eye.offset(4, 0, 0)) && isLight(level, eye.offset(8, 0, 0)));
         assertTrue(level.getBlockState(eye.offset(12, 0, 0)).is(Blocks.STONE) && isWater(level, eye.offset(16, 0, 0)));
 
+        level.setBlockAndUpdate(eye.offset(-8, 0, 0), Blocks.WATER.defaultBlockState().setValue(BlockStateProperties.LEVEL, 1));
         player.setRot(90, 0);
         server.tickServer();
         assertTrue(isWater(level, eye.offset(4, 0, 0)) && isLight(level, eye.offset(-4, 0, 0)) && isLight(level, eye.offset(-40, 0, 0)));
@@ -57,6 +59,7 @@ class FlashlightLightHandlerTest {
         player.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         server.tickServer();
         assertTrue(isWater(level, eye.offset(-4, 0, 0)));
+        assertFalse(level.getFluidState(eye.offset(-8, 0, 0)).isSource(), "flowing water was made a source");
 
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(DeepSeas.UNDERWATER_FLASHLIGHT.get()));
         server.tickServer();

@@ -27,15 +27,15 @@ class DeeperWorldTest {
         try {
             ServerLevel level = server.overworld();
             ChunkAccess chunk = level.getChunk(0, 0);
-            assertEquals(-272, chunk.getMinBuildHeight());
+            assertEquals(-256, chunk.getMinBuildHeight());
             assertEquals(320, chunk.getMaxBuildHeight());
-            assertTrue(chunk.getBlockState(new BlockPos(0, -272, 0)).is(Blocks.BEDROCK));
+            assertTrue(chunk.getBlockState(new BlockPos(0, -256, 0)).is(Blocks.BEDROCK));
             assertTrue(chunk.getBlockState(new BlockPos(0, -200, 0)).is(Blocks.DEEPSLATE));
-            assertEquals(-272, level.dimensionType().minY());
-            assertEquals(592, level.dimensionType().height());
-            assertEquals(592, level.dimensionType().logicalHeight());
-            assertEquals(-272, NoiseSettings.OVERWORLD.minY());
-            assertEquals(592, NoiseSettings.OVERWORLD.height());
+            assertEquals(-256, level.dimensionType().minY());
+            assertEquals(576, level.dimensionType().height());
+            assertEquals(576, level.dimensionType().logicalHeight());
+            assertEquals(-256, NoiseSettings.OVERWORLD.minY());
+            assertEquals(576, NoiseSettings.OVERWORLD.height());
             assertEquals(0, DimensionType.NETHER.minY());
             assertEquals(256, DimensionType.NETHER.height());
             assertEquals(128, new NoiseSettings(0, 128, 1, 2).height());
@@ -59,7 +59,7 @@ class DeeperWorldTest {
         MinecraftServer server = TestHost.startServer(world);
         try {
             assertEquals(448, Config.worldDepth);
-            assertEquals(-528, server.overworld().getChunk(0, 0).getMinBuildHeight());
+            assertEquals(-512, server.overworld().getChunk(0, 0).getMinBuildHeight());
         } finally {
             server.stop();
         }
@@ -73,5 +73,16 @@ class DeeperWorldTest {
         Config.updateWorldDepth(704);
         TestHost.startServer(world).stop();
         assertEquals(704, savedDepth(world));
+    }
+
+    @Test
+    void aBrokenDepthFileLeavesTheCurrentDepth() throws IOException {
+        Path world = TestHost.GAME_DIR.resolve("saves/broken-" + System.nanoTime());
+        Files.createDirectories(world);
+        Files.writeString(world.resolve("deepseas_config.json"), "{\"worldDepth\": 4");
+        Config.updateWorldDepth(448);
+        MinecraftServer server = TestHost.startServer(world);
+        assertEquals(-512, server.overworld().getChunk(0, 0).getMinBuildHeight());
+        server.stop();
     }
 }

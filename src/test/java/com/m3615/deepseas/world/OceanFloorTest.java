@@ -51,6 +51,7 @@ class OceanFloorTest {
             assertTrue(level.getBlockState(new BlockPos(x, floor, z)).is(Blocks.SAND));
             assertTrue(level.getBlockState(new BlockPos(x, floor - 2, z)).is(Blocks.SAND));
             assertEquals(floor + 1, predicted);
+            assertEquals(63, generator.getBaseHeight(x, z, Heightmap.Types.WORLD_SURFACE_WG, level, level.getChunkSource().randomState()));
         }
     }
 

@@ -377,8 +377,8 @@ public class DeepSeasStructurePiece extends StructurePiece {
                 // Walls
                 boolean isEdge = Math.abs(dx) == 6 || Math.abs(dz) == 4;
                 if (isEdge) {
-                    if (dx == 0 && dz == -4) continue; // Door
                     for (int dy = 1; dy <= 5; dy++) {
+                        if (dx == 0 && dz == -4) continue; // Door
                         safeSetBlock(level, pos.set(lx + dx, ly + dy, lz + dz), Blocks.MOSSY_STONE_BRICKS.defaultBlockState(), box);
                     }
                 } else if (Math.abs(dx) == 4 && Math.abs(dz) <= 2) {

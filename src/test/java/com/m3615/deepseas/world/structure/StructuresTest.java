@@ -54,7 +54,7 @@ class StructuresTest {
         TestHost.assertChestAndSpawner(level, bunker.offset(0, 2, -3), "chests/ancient_city", bunker.offset(-10, 1, -3), EntityType.ZOMBIE);
         assertTrue(level.getBlockState(bunker.offset(19, 5, 0)).is(Blocks.POLISHED_DEEPSLATE) || level.getBlockState(bunker.offset(19, 5, 0)).is(Blocks.CRYING_OBSIDIAN));
 
-        BlockPos city = start("city", -82, 75);
+        BlockPos city = start("city", -111, 79);
         TestHost.assertChestAndSpawner(level, city.offset(0, 2, 0), "chests/underwater_ruin_big", city.offset(0, 1, -2), EntityType.DROWNED);
         assertTrue(level.getBlockState(city.offset(45, 9, 45)).is(Blocks.SEA_LANTERN));
 

@@ -83,4 +83,10 @@ public abstract class Entity {
 
     public void tick() {
     }
+
+    public void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in host (Minecraft): a block that is a fluid's source.
+// Stand-in host (Minecraft): a fluid's block: its source at level 0, flowing above.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
@@ -13,5 +14,10 @@ public class LiquidBlock extends Block {
     }
 
     @Override
-    protected FluidState getFluidState(BlockState state) { return fluid.getSource(false); }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(BlockStateProperties.LEVEL);
+    }
+
+    @Override
+    protected FluidState getFluidState(BlockState state) { return state.getValue(BlockStateProperties.LEVEL) == 0 ? fluid.getSource(false) : fluid.getFlowing(); }
 }

@@ -70,8 +70,7 @@ public class Config {
         if (worldDepth < 0) worldDepth = 0;
 
         // Calculate absolute minY; the total height is capped at 2032 blocks below the top of 320
-        int targetD = -64 - worldDepth;
-        minY = (worldDepth == 0) ? -64 : targetD;
+        minY = (worldDepth == 0) ? -64 : -64 - worldDepth;
 
         height = 320 - minY;
         if (height > 2032) {

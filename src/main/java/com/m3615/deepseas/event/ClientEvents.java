@@ -209,7 +209,7 @@ public class ClientEvents {
     private static float getDarkFactor(double depth) {
         if (FMLEnvironment.dist.isClient()) {
             return ClientHelper.hasNightVision() ? 0.8f :
-                    (float) Math.max(0.08, 1.0 - (depth / (double)Config.darknessDepthThreshold));
+                    (float) Math.max(0.08, 1.0 - (depth / Config.darknessDepthThreshold));
         }
         return 1.0f;
     }

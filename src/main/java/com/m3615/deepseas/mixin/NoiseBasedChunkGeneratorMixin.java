@@ -50,7 +50,7 @@ public class NoiseBasedChunkGeneratorMixin {
                 int trenchDepth = 0;
                 boolean isDeepOcean = BiomeInjector.isDeepOceanBiome(biome);
                 if (isDeepOcean) {
-                    trenchDepth = DeepSeasGenerator.getTrenchDepth(x, z, Config.minY, seaLevel, (double)currentScaledDepth);
+                    trenchDepth = DeepSeasGenerator.getTrenchDepth(x, z, Config.minY, seaLevel, currentScaledDepth);
                 }
                 
                 int newDepth = (int) (currentScaledDepth + trenchDepth);

@@ -143,8 +143,7 @@ public class ServerEvents {
 
         java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> customHolders = new java.util.HashSet<>();
         for (net.minecraft.resources.ResourceKey<net.minecraft.world.level.biome.Biome> key : customKeys) {
-            java.util.Optional<net.minecraft.core.Holder.Reference<net.minecraft.world.level.biome.Biome>> holder = biomeRegistry.getHolder(key);
-            holder.ifPresent(customHolders::add);
+            biomeRegistry.getHolder(key).ifPresent(customHolders::add);
         }
 
         if (customHolders.isEmpty()) {

@@ -4,7 +4,6 @@ import com.m3615.deepseas.util.DeepSeasRegistryAccessCache;
 import com.m3615.deepseas.world.BiomeInjector;
 
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
@@ -50,8 +49,7 @@ public abstract class BiomeSourcePossibleBiomesMixin {
         };
 
         for (ResourceKey<Biome> customKey : customKeys) {
-            Optional<Holder.Reference<Biome>> holder = biomeRegistry.getHolder(customKey);
-            holder.ifPresent(updated::add);
+            biomeRegistry.getHolder(customKey).ifPresent(updated::add);
         }
 
         cir.setReturnValue(updated);

@@ -71,9 +71,6 @@ public class BiomeInjector {
 
 
     public static double estimateDepth(int blockX, int blockZ) {
-        double depthNoise = getLargeNoise().noise2(blockX / 800.0, blockZ / 800.0);
-        double normalizedDepth = (depthNoise + 1.0) / 2.0;
-
         // 基础深度倍数
         double baseMultiplier = 4.0;
         // 根据世界深度动态调整基础深度范围
@@ -263,9 +260,7 @@ public class BiomeInjector {
         }
 
         // 通过注册表获取对应 Holder
-        ResourceLocation customLoc = ResourceLocation.fromNamespaceAndPath("deepseas", customBiomeId);
-        ResourceKey<Biome> customKey = ResourceKey.create(Registries.BIOME, customLoc);
-        Optional<Holder.Reference<Biome>> customHolder = registryAccess.registryOrThrow(Registries.BIOME).getHolder(customKey);
+        Optional<Holder.Reference<Biome>> customHolder = registryAccess.registryOrThrow(Registries.BIOME).getHolder(biomeKey(customBiomeId));
 
         // 如果找到了对应的生物群系 Holder，返回它；否则返回原生物群系
         return customHolder.isPresent() ? customHolder.get() : original;

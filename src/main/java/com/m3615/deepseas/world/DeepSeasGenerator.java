@@ -334,8 +334,7 @@ public class DeepSeasGenerator {
              net.minecraft.core.Holder<Biome> sampleBiome = biomeSource.getNoiseBiome(sx >> 2, 15, sz >> 2, sampler);
              
              // Ask the central hub for the intended multiplier at this neighbor
-             double targetDepth = getRawBiomeMultiplier(sx, sz, sampleBiome);
-             blendedMultiplier += targetDepth * weights[i];
+             blendedMultiplier += getRawBiomeMultiplier(sx, sz, sampleBiome) * weights[i];
          }
          
          // Add a tiny bit of variance via large-scale noise to prevent "flat" look

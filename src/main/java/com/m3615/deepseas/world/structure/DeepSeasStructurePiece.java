@@ -325,7 +325,7 @@ public class DeepSeasStructurePiece extends StructurePiece {
                     for (int dy = 1; dy <= height; dy++) {
                         // Mossy cobble or bricks
                         BlockState wallState = rand.nextFloat() < 0.4f ? Blocks.MOSSY_COBBLESTONE.defaultBlockState() : Blocks.MOSSY_STONE_BRICKS.defaultBlockState();
-                        safeSetBlock(level, pos.set(hx + dx, hy + dy + 0, hz + dz), wallState, box);
+                        safeSetBlock(level, pos.set(hx + dx, hy + dy, hz + dz), wallState, box);
                     }
                 }
             }

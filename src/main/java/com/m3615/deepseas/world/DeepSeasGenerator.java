@@ -323,15 +323,15 @@ public class DeepSeasGenerator {
          double[] weights = {0.36, 0.10, 0.10, 0.10, 0.10, 0.06, 0.06, 0.06, 0.06}; // Center-weighted
          
          double blendedMultiplier = 0.0;
-         net.minecraft.world.level.biome.BiomeSource biomeSource = generator.getBiomeSource();
-         net.minecraft.world.level.biome.Climate.Sampler sampler = randomState.sampler();
+         BiomeSource biomeSource = generator.getBiomeSource();
+         Climate.Sampler sampler = randomState.sampler();
          
          for (int i = 0; i < offsets.length; i++) {
              int sx = worldX + offsets[i][0];
              int sz = worldZ + offsets[i][1];
              
              // UNIVERSAL: Use BiomeSource to get the biome at this neighbor position
-             net.minecraft.core.Holder<Biome> sampleBiome = biomeSource.getNoiseBiome(sx >> 2, 15, sz >> 2, sampler);
+             Holder<Biome> sampleBiome = biomeSource.getNoiseBiome(sx >> 2, 15, sz >> 2, sampler);
              
              // Ask the central hub for the intended multiplier at this neighbor
              blendedMultiplier += getRawBiomeMultiplier(sx, sz, sampleBiome) * weights[i];
@@ -347,19 +347,19 @@ public class DeepSeasGenerator {
     
     private static double getRawBiomeMultiplier(int worldX, int worldZ, Holder<Biome> biomeHolder) {
         // 1. Exact Match / Override
-        java.util.Optional<ResourceKey<Biome>> key = biomeHolder.unwrapKey();
+        Optional<ResourceKey<Biome>> key = biomeHolder.unwrapKey();
         if (key.isPresent()) {
              String path = key.get().location().getPath().toLowerCase();
              String ns = key.get().location().getNamespace();
              
              // Ensure vanilla biomes still have special ranges
              if ("minecraft".equals(ns)) {
-                 if (biomeHolder.is(net.minecraft.tags.BiomeTags.IS_RIVER)) return Config.riverDepthMultiplier;
-                 if (biomeHolder.is(net.minecraft.tags.BiomeTags.IS_BEACH)) return 1.5;
+                 if (biomeHolder.is(BiomeTags.IS_RIVER)) return Config.riverDepthMultiplier;
+                 if (biomeHolder.is(BiomeTags.IS_BEACH)) return 1.5;
                  if (path.contains("swamp") || path.contains("mangrove")) return 1.4;
                  // A vanilla ocean falls through to getDepthMultiplier in BiomeInjector;
                  // any other vanilla biome keeps the default multiplier.
-                 if (!biomeHolder.is(net.minecraft.tags.BiomeTags.IS_OCEAN)) return 1.0; 
+                 if (!biomeHolder.is(BiomeTags.IS_OCEAN)) return 1.0; 
              }
         }
         
@@ -602,11 +602,11 @@ public class DeepSeasGenerator {
             BaseSpawner baseSpawner = spawner.getSpawner();
             
             // Construct the spawn data manually to force type
-            net.minecraft.nbt.CompoundTag entityTag = new net.minecraft.nbt.CompoundTag();
-            entityTag.putString("id", net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(entityType).toString());
+            CompoundTag entityTag = new CompoundTag();
+            entityTag.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(entityType).toString());
             
             // Create the SpawnData object
-            net.minecraft.world.level.SpawnData spawnData = new net.minecraft.world.level.SpawnData(entityTag, java.util.Optional.empty(), java.util.Optional.empty());
+            SpawnData spawnData = new SpawnData(entityTag, Optional.empty(), Optional.empty());
             
             // Target fields: next spawn data and spawn potentials
             Field nextSpawnDataField = null;
@@ -614,10 +614,10 @@ public class DeepSeasGenerator {
             
             // Locate the fields by their type rather than by name
             for (Field f : BaseSpawner.class.getDeclaredFields()) {
-                if (f.getType() == net.minecraft.world.level.SpawnData.class) {
+                if (f.getType() == SpawnData.class) {
                     f.setAccessible(true);
                     nextSpawnDataField = f;
-                } else if (f.getType() == net.minecraft.util.random.SimpleWeightedRandomList.class) {
+                } else if (f.getType() == SimpleWeightedRandomList.class) {
                     f.setAccessible(true);
                     spawnPotentialsField = f;
                 }
@@ -629,7 +629,7 @@ public class DeepSeasGenerator {
             
             if (spawnPotentialsField != null) {
                 // Set potentials to just this one entity
-                net.minecraft.util.random.SimpleWeightedRandomList<net.minecraft.world.level.SpawnData> list = net.minecraft.util.random.SimpleWeightedRandomList.single(spawnData);
+                SimpleWeightedRandomList<SpawnData> list = SimpleWeightedRandomList.single(spawnData);
                 spawnPotentialsField.set(baseSpawner, list);
             }
             

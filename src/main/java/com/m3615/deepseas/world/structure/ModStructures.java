@@ -9,12 +9,12 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModStructures {
     public static final DeferredRegister<StructureType<?>> STRUCTURE_TYPES = DeferredRegister.create(Registries.STRUCTURE_TYPE, "deepseas");
-    public static final DeferredRegister<net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType> STRUCTURE_PIECES = DeferredRegister.create(Registries.STRUCTURE_PIECE, "deepseas");
+    public static final DeferredRegister<StructurePieceType> STRUCTURE_PIECES = DeferredRegister.create(Registries.STRUCTURE_PIECE, "deepseas");
 
     public static final DeferredHolder<StructureType<?>, StructureType<DeepSeasStructure>> DEEP_SEAS_STRUCTURE = STRUCTURE_TYPES.register("deepseas_structure",
             () -> () -> DeepSeasStructure.CODEC);
 
-    public static final DeferredHolder<net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType, net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType> DEEP_SEAS_PIECE = STRUCTURE_PIECES.register("deepseas_piece",
+    public static final DeferredHolder<StructurePieceType, StructurePieceType> DEEP_SEAS_PIECE = STRUCTURE_PIECES.register("deepseas_piece",
             () -> DeepSeasStructurePiece::new);
 
     public static void register(IEventBus eventBus) {

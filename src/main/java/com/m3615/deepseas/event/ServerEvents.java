@@ -7,14 +7,32 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.m3615.deepseas.Config;
 import com.m3615.deepseas.util.DeepSeasRegistryAccessCache;
+import com.m3615.deepseas.world.BiomeInjector;
 import com.mojang.logging.LogUtils;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Supplier;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.storage.LevelResource;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -31,7 +49,7 @@ public class ServerEvents {
 
     @SubscribeEvent
     public static void onServerAboutToStart(ServerAboutToStartEvent event) {
-        net.minecraft.server.MinecraftServer server = event.getServer();
+        MinecraftServer server = event.getServer();
         DeepSeasRegistryAccessCache.set(server.registryAccess());
         LOGGER.info("[Deep Seas] Registered server registry access cache.");
 
@@ -88,11 +106,11 @@ public class ServerEvents {
 
     @SubscribeEvent
     public static void onServerStarted(ServerStartedEvent event) {
-        net.minecraft.server.MinecraftServer server = event.getServer();
+        MinecraftServer server = event.getServer();
 
         // 工具方法签名检查
         try {
-            for (java.lang.reflect.Method m : net.minecraft.world.level.levelgen.structure.Structure.class.getDeclaredMethods()) {
+            for (Method m : Structure.class.getDeclaredMethods()) {
                 if (m.getName().equals("isValidBiome") || m.getName().toLowerCase().contains("biome")) {
                     LOGGER.info("[DeepSeasDebug] Method: " + m + ", modifiers: " + m.getModifiers());
                 }
@@ -110,39 +128,39 @@ public class ServerEvents {
     }
 
     @SuppressWarnings("unchecked")
-    private static void patchPossibleBiomes(net.minecraft.server.MinecraftServer server) throws Exception {
-        net.minecraft.core.Registry<net.minecraft.world.level.biome.Biome> biomeRegistry =
-                server.registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.BIOME);
+    private static void patchPossibleBiomes(MinecraftServer server) throws Exception {
+        Registry<Biome> biomeRegistry =
+                server.registryAccess().registryOrThrow(Registries.BIOME);
 
         // 检查自定义群系 tag
         try {
             LOGGER.info("[Deep Seas Tag Check] shallows: {}, dunes: {}, trench: {}, lost_reef: {}, glowing_reef: {}, uncharted: {}, deep_plains: {}, glowing_abyss: {}",
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.SHALLOWS).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.DUNES_AND_MOUNTAINS).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.TRENCH).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.LOST_REEF).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.GLOWING_REEF).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.UNCHARTED_DEPTHS).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.DEEP_PLAINS).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false),
-                biomeRegistry.getHolder(com.m3615.deepseas.world.BiomeInjector.GLOWING_ABYSS).map(h -> h.is(net.minecraft.tags.BiomeTags.IS_OCEAN)).orElse(false)
+                biomeRegistry.getHolder(BiomeInjector.SHALLOWS).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.DUNES_AND_MOUNTAINS).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.TRENCH).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.LOST_REEF).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.GLOWING_REEF).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.UNCHARTED_DEPTHS).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.DEEP_PLAINS).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false),
+                biomeRegistry.getHolder(BiomeInjector.GLOWING_ABYSS).map(h -> h.is(BiomeTags.IS_OCEAN)).orElse(false)
             );
         } catch (Exception e) {
             LOGGER.error("[Deep Seas Tag Check] Failed to check tags", e);
         }
 
-        net.minecraft.resources.ResourceKey<net.minecraft.world.level.biome.Biome>[] customKeys = new net.minecraft.resources.ResourceKey[]{
-                com.m3615.deepseas.world.BiomeInjector.SHALLOWS,
-                com.m3615.deepseas.world.BiomeInjector.DUNES_AND_MOUNTAINS,
-                com.m3615.deepseas.world.BiomeInjector.TRENCH,
-                com.m3615.deepseas.world.BiomeInjector.LOST_REEF,
-                com.m3615.deepseas.world.BiomeInjector.GLOWING_REEF,
-                com.m3615.deepseas.world.BiomeInjector.UNCHARTED_DEPTHS,
-                com.m3615.deepseas.world.BiomeInjector.DEEP_PLAINS,
-                com.m3615.deepseas.world.BiomeInjector.GLOWING_ABYSS
+        ResourceKey<Biome>[] customKeys = new ResourceKey[]{
+                BiomeInjector.SHALLOWS,
+                BiomeInjector.DUNES_AND_MOUNTAINS,
+                BiomeInjector.TRENCH,
+                BiomeInjector.LOST_REEF,
+                BiomeInjector.GLOWING_REEF,
+                BiomeInjector.UNCHARTED_DEPTHS,
+                BiomeInjector.DEEP_PLAINS,
+                BiomeInjector.GLOWING_ABYSS
         };
 
-        java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> customHolders = new java.util.HashSet<>();
-        for (net.minecraft.resources.ResourceKey<net.minecraft.world.level.biome.Biome> key : customKeys) {
+        Set<Holder<Biome>> customHolders = new HashSet<>();
+        for (ResourceKey<Biome> key : customKeys) {
             biomeRegistry.getHolder(key).ifPresent(customHolders::add);
         }
 
@@ -151,9 +169,9 @@ public class ServerEvents {
             return;
         }
 
-        java.lang.reflect.Field possibleBiomesField = null;
-        for (java.lang.reflect.Field f : net.minecraft.world.level.biome.BiomeSource.class.getDeclaredFields()) {
-            if (java.util.function.Supplier.class.isAssignableFrom(f.getType())) {
+        Field possibleBiomesField = null;
+        for (Field f : BiomeSource.class.getDeclaredFields()) {
+            if (Supplier.class.isAssignableFrom(f.getType())) {
                 f.setAccessible(true);
                 possibleBiomesField = f;
                 break;
@@ -168,24 +186,24 @@ public class ServerEvents {
         possibleBiomesField.setAccessible(true);
 
         int patched = 0;
-        for (net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> levelKey : server.levelKeys()) {
-            net.minecraft.server.level.ServerLevel level = server.getLevel(levelKey);
+        for (ResourceKey<Level> levelKey : server.levelKeys()) {
+            ServerLevel level = server.getLevel(levelKey);
             if (level == null) continue;
 
-            net.minecraft.world.level.chunk.ChunkGenerator generator = level.getChunkSource().getGenerator();
-            net.minecraft.world.level.biome.BiomeSource biomeSource = generator.getBiomeSource();
+            ChunkGenerator generator = level.getChunkSource().getGenerator();
+            BiomeSource biomeSource = generator.getBiomeSource();
 
             try {
                 Object existing = possibleBiomesField.get(biomeSource);
-                if (existing instanceof java.util.function.Supplier<?> supplier) {
-                    java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> existingSet =
-                            (java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>>) supplier.get();
+                if (existing instanceof Supplier<?> supplier) {
+                    Set<Holder<Biome>> existingSet =
+                            (Set<Holder<Biome>>) supplier.get();
 
-                    java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>> mutableSet =
-                            new java.util.HashSet<>(existingSet);
+                    Set<Holder<Biome>> mutableSet =
+                            new HashSet<>(existingSet);
                     mutableSet.addAll(customHolders);
 
-                    possibleBiomesField.set(biomeSource, (java.util.function.Supplier<java.util.Set<net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome>>>) () -> mutableSet);
+                    possibleBiomesField.set(biomeSource, (Supplier<Set<Holder<Biome>>>) () -> mutableSet);
                     patched++;
                 }
             } catch (Exception e) {

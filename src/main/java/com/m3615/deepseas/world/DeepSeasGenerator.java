@@ -508,9 +508,9 @@ public class DeepSeasGenerator {
         
         // Very large goddess - scale 3 (3 blocks per unit)
         int scale = 3;
-        int yOffset = 66; 
+        int height = 66;
 
-        for (int dy = 0; dy <= yOffset; dy++) {
+        for (int dy = 0; dy <= height; dy++) {
             for (int dx = -18; dx <= 18; dx++) {
                 for (int dz = -18; dz <= 18; dz++) {
                      double tx = dx / (double)scale;

@@ -11,7 +11,7 @@ import javazoom.jl.player.Player;
 
 public class Mp3Player {
 
-    private static final String TRACK = "/assets/deepseas/souds/The_Iron_Threshold.mp3";
+    private static final String TRACK = "/assets/deepseas/sounds/The_Iron_Threshold.mp3";
     private static final AtomicBoolean playing = new AtomicBoolean(false);
     private static volatile Thread thread = null;
     private static volatile Player currentPlayer = null;

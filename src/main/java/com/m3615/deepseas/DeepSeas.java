@@ -140,17 +140,17 @@ public class DeepSeas {
             }).build());
 
     public DeepSeas(IEventBus modEventBus, ModContainer modContainer) {
-        // 1. Register Deferred Registers to the mod event bus
+        // Register Deferred Registers to the mod event bus
         BLOCKS.register(modEventBus);
         ITEMS.register(modEventBus);
         CREATIVE_MODE_TABS.register(modEventBus);
         ARMOR_MATERIALS.register(modEventBus);
         ENTITY_TYPES.register(modEventBus);
 
-        // 1.5 Register Mod Structures
+        // Register Mod Structures
         ModStructures.register(modEventBus);
 
-        // 2. Register Configuration
+        // Register Configuration
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
 
         LOGGER.info("Deep Seas Mod (NeoForge) initialized!");

@@ -9,7 +9,7 @@ import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.*;
 
-// J2: config/deepseas-common.toml reaches Config through ModConfigEvent, and worldDepth sets the level bounds.
+// The file config/deepseas-common.toml reaches Config through ModConfigEvent, and worldDepth sets the level bounds.
 class ConfigTest {
     @BeforeAll
     static void load() {

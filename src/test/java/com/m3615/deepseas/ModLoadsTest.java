@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.*;
 
-// J1: the loader constructs DeepSeas and fills the registries from its deferred registers.
+// The loader constructs DeepSeas and fills the registries from its deferred registers.
 class ModLoadsTest {
     @BeforeAll
     static void load() {

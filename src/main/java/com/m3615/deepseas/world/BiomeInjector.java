@@ -33,7 +33,7 @@ public class BiomeInjector {
         return localNoise;
     }
 
-    // 1. 定义我们的 8 个核心生物群系的 ResourceKey
+    // 定义我们的 8 个核心生物群系的 ResourceKey
     public static final ResourceKey<Biome> SHALLOWS = biomeKey("shallows");
     public static final ResourceKey<Biome> DUNES_AND_MOUNTAINS = biomeKey("dunes_and_mountains");
     public static final ResourceKey<Biome> TRENCH = biomeKey("trench");

@@ -30,7 +30,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 import org.junit.jupiter.api.*;
 
-// J18-J23 under water in a world made 1000 deep: sounds, music, fog, light, and the leviathans' renderers.
+// Under water in a world made 1000 deep: sounds, music, fog, light, and the leviathans' renderers.
 class AtmosphereTest {
     // Deep water columns (seed 1); floors at y -831, -116, -190, -176, -215, and 50 in the river.
     private static final int[] PLAINS = {-2300, -1280}, SHALLOWS = {-6000, -2912}, REEF = {-6000, -3040},

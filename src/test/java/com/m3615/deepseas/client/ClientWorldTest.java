@@ -14,7 +14,7 @@ import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.*;
 
-// J3 and J17: the depth chosen on the create-world screen, and a remote server's world.
+// The depth chosen on the create-world screen, and a remote server's world.
 class ClientWorldTest {
     @AfterAll
     static void restore() {

@@ -20,7 +20,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.junit.jupiter.api.*;
 
-// J16: the leviathans' attributes, goals and controls; in uncharted depths the alpha reaper and the elderly ghost.
+// The leviathans' attributes, goals and controls; in uncharted depths the alpha reaper and the elderly ghost.
 class LeviathanTest {
     private static final BlockPos UNCHARTED = new BlockPos(-135 * 16 + 8, -100, -67 * 16 + 8);
     private static final BlockPos DEEP_PLAINS = new BlockPos(-2300, -100, -1280);

@@ -19,7 +19,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 import org.junit.jupiter.api.*;
 
-// J11-J13 on the integrated server, over a deep ocean floor (y -235): depth gauge, diving armor, chest loot.
+// On the integrated server, over a deep ocean floor (y -235): depth gauge, diving armor, chest loot.
 class DivingGearTest {
     private static MinecraftServer server;
 

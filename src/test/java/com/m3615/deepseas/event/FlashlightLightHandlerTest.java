@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.junit.jupiter.api.Test;
 
-// J14: the held flashlight lights the water along the look direction, each tick, until it is put away.
+// The held flashlight lights the water along the look direction, each tick, until it is put away.
 class FlashlightLightHandlerTest {
     private static boolean isLight(ServerLevel level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);

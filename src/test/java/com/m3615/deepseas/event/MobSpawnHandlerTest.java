@@ -13,7 +13,7 @@ import net.minecraft.world.entity.*;
 
 import org.junit.jupiter.api.*;
 
-// J15: water mobs thin out with depth (squid far more), and leviathans keep to the deep and are rare there.
+// Water mobs thin out with depth (squid far more), and leviathans keep to the deep and are rare there.
 class MobSpawnHandlerTest {
     private static MinecraftServer server;
     private static ServerLevel level;

@@ -14,7 +14,7 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 
 import org.junit.jupiter.api.*;
 
-// J6 and J7: vanilla oceans become the Deep Seas biomes in generated chunks, and locate finds them.
+// Vanilla oceans become the Deep Seas biomes in generated chunks, and locate finds them.
 class BiomesTest {
     private static MinecraftServer server;
     private static ServerLevel level;

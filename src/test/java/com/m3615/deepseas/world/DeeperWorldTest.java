@@ -18,7 +18,7 @@ import net.minecraft.world.level.levelgen.NoiseSettings;
 
 import org.junit.jupiter.api.Test;
 
-// J4 and J5: the overworld takes Config's depth, and each world keeps the depth it was made with.
+// The overworld takes Config's depth, and each world keeps the depth it was made with.
 class DeeperWorldTest {
     @Test
     void overworldSpansTheConfiguredDepth() {

@@ -15,7 +15,7 @@ import net.minecraft.world.level.levelgen.*;
 
 import org.junit.jupiter.api.*;
 
-// J8 and J9: ocean floors are dug down (with trenches) and some deep chunks get a small build.
+// Ocean floors are dug down (with trenches) and some deep chunks get a small build.
 class OceanFloorTest {
     private MinecraftServer server;
 

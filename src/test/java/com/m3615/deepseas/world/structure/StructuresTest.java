@@ -19,7 +19,7 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 
 import org.junit.jupiter.api.*;
 
-// J10: bunker, city and research station start on deep floors and build their pieces chunk by chunk.
+// Bunker, city and research station start on deep floors and build their pieces chunk by chunk.
 class StructuresTest {
     private static MinecraftServer server;
     private static ServerLevel level;
